@@ -1,0 +1,7 @@
+package com.jalredex.redpacketgrouplibrary.net.request;
+
+/**
+ * Sends only the common request fields.
+ */
+public class NoParamRequest extends RBaseRequest {
+}

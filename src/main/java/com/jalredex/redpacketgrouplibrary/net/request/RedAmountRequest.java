@@ -1,0 +1,7 @@
+package com.jalredex.redpacketgrouplibrary.net.request;
+
+/**
+ * Sends only the common fields, for the group amount call.
+ */
+public class RedAmountRequest extends RBaseRequest {
+}

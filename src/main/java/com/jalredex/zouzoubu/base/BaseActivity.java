@@ -1,0 +1,217 @@
+package com.jalredex.zouzoubu.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.zzb.common.view.dialog.FengHaoDialog;
+import app.zzb.common.view.dialog.NetLessDialog;
+import app.zzb.common.utils.ActivityManager;
+import app.zzb.common.utils.PageRouter;
+import app.zzb.common.utils.PermissionUtils;
+import app.zzb.common.utils.SpUtils;
+import app.zzb.common.utils.ToastUtils;
+
+import com.jalredex.zouzoubu.R;
+import com.jalredex.zouzoubu.entitys.PermissionZZBEvent;
+import com.umeng.analytics.MobclickAgent;
+import com.xiangzi.jklib.utils.Tools;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * 基础Activity
+ */
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
+    public String TAG = "tag_" + this.getClass().getSimpleName();
+
+    /**
+     * Error dialog whose close button ends the activity and then the whole process; finish alone
+     * would leave other activities in the back stack alive.
+     */
+    private void showNetLessDialogShowMsg(String str) {
+        if (!isFinishing()) {
+            new NetLessDialog(this, str, new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public void onClick(View view) {
+                    if (view.getId() == R.id.close_app_but) {
+                        BaseActivity.this.finish();
+                        System.exit(0);
+                    }
+                }
+            }).show();
+        }
+    }
+
+    /**
+     * str picks the target after confirmation: exactly "login" goes to the login page, any other
+     * value restarts the app.
+     */
+    private void showNetLessDialogShowMsgAndJump(final Activity activity, final String str, String str2) {
+        if (!isFinishing()) {
+            new NetLessDialog(this, str2, "确定", new View.OnClickListener() {
+                @Override // android.view.View.OnClickListener
+                public void onClick(View view) {
+                    if (view.getId() == R.id.close_app_but) {
+                        if ("login".equals(str)) {
+                            PageRouter.getInstance().toLogin(activity);
+                        } else {
+                            PageRouter.getInstance().restart(activity);
+                        }
+                    }
+                }
+            }).show();
+        }
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity, android.view.Window.Callback
+    public boolean dispatchTouchEvent(MotionEvent motionEvent) {
+        return super.dispatchTouchEvent(motionEvent);
+    }
+
+    /**
+     * Dispatches a server action code in str, with str2 as the message. A null str throws on the
+     * first equals; an unknown code does nothing.
+     */
+    public void handlerLoginAction(Activity activity, String str, String str2) {
+        if (str.equals("login") || str.equals("restart")) {
+            showNetLessDialogShowMsgAndJump(activity, str, str2);
+        } else if (str.equals("fenghao")) {
+            FengHaoDialog fengHaoDialog = new FengHaoDialog(activity, str2);
+            // Dismissing the ban dialog by any means finishes this activity and exits the app, so
+            // the dialog cannot simply be closed to continue.
+            fengHaoDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override // android.content.DialogInterface.OnDismissListener
+                public void onDismiss(DialogInterface dialogInterface) {
+                    BaseActivity.this.finish();
+                    ActivityManager.getInstance().exitApp(BaseActivity.this.getApplicationContext());
+                }
+            });
+            // The dialog is built and its listener set even when finishing, but it is only shown
+            // while the activity is alive, since showing on a finishing activity can fail to
+            // attach a window.
+            if (!isFinishing()) {
+                fengHaoDialog.show();
+            }
+        } else if (str.equals("quick")) {
+            finish();
+        } else if (str.equals("toast")) {
+            // An empty toast message falls back to the close-app dialog with an empty text.
+            if (!Tools.isEmpty(str2)) {
+                ToastUtils.show(str2);
+            } else {
+                showNetLessDialogShowMsg("");
+            }
+        }
+    }
+
+    /**
+     * Any failure is swallowed, including a null current focus when no view holds input, so
+     * calling this with nothing focused is harmless.
+     */
+    public void hideSoftKeyBoard(Activity activity) {
+        try {
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
+            inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Logged in only when the stored flag is exactly 1; a missing key reads as 0.
+     */
+    public boolean isLogin() {
+        return 1 == SpUtils.getInt(MyApplication.getSingleton(), "SP_USER_IS_LOGIN", 0);
+    }
+
+    /**
+     * This is the persistable-state overload, which the system calls only for activities declared
+     * to persist across reboots; the plain onCreate(Bundle) does not register with ActivityManager
+     * here.
+     */
+    @Override // android.app.Activity
+    public void onCreate(@Nullable Bundle bundle, @Nullable PersistableBundle persistableBundle) {
+        super.onCreate(bundle, persistableBundle);
+        ActivityManager.getInstance().addActivity(this);
+    }
+
+    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
+    public void onDestroy() {
+        try {
+            // Unregister before super.onDestroy so no event reaches a destroyed activity; the
+            // isRegistered check avoids EventBus throwing on a second unregister.
+            if (isRegEventBus() && EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().unregister(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+        ActivityManager.getInstance().removeActivity(this);
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+
+    @Override // pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
+    public void onPermissionsDenied(int i2, @NonNull List<String> list) {
+        // EasyPermissions reports a List while PermissionUtils takes an array.
+        String[] strArr = new String[list.size()];
+        list.toArray(strArr);
+        PermissionUtils.showDenied(this, strArr, getClass().getSimpleName());
+    }
+
+    @Override // pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
+    public void onPermissionsGranted(int i2, @NonNull List<String> list) {
+        // Granted results go out on EventBus with the request code, so a subscriber must match the
+        // code it requested with.
+        EventBus.getDefault().post(new PermissionZZBEvent(i2));
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    public void onRequestPermissionsResult(int i2, @NonNull String[] strArr, @NonNull int[] iArr) {
+        super.onRequestPermissionsResult(i2, strArr, iArr);
+        // Forward to EasyPermissions so it can call onPermissionsDenied or onPermissionsGranted
+        // here.
+        EasyPermissions.onRequestPermissionsResult(i2, strArr, iArr, this);
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    public void onResume() {
+        super.onResume();
+        try {
+            // Registration happens on every resume but is guarded, so repeated resumes register
+            // once; it stays registered through pause until onDestroy.
+            if (isRegEventBus() && !EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
+        } catch (Exception e) {
+            System.out.print(e.getMessage());
+        }
+        MobclickAgent.onResume(this);
+    }
+
+    public boolean isRegEventBus() {
+        return false;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+    }
+}

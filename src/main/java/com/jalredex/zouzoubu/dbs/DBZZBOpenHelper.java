@@ -1,0 +1,34 @@
+package com.jalredex.zouzoubu.dbs;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * 数据库帮助类
+ */
+
+public class DBZZBOpenHelper extends SQLiteOpenHelper {
+
+    public static final String DBNAME = "bdb.db";
+    public static final int DBVER = 1;
+
+    public DBZZBOpenHelper(Context context) {
+        super(context, DBNAME, null, DBVER);
+    }
+
+
+    @Override
+    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+        // shareid autoincrement is the row id used by share/# URIs.
+        sQLiteDatabase.execSQL("CREATE TABLE share (shareid integer primary key autoincrement, shareappid varchar(500))");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i1) {
+        // Drops "user", not "share", so on a version bump onCreate runs CREATE TABLE share again
+        // while share still exists.
+        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS user");
+        onCreate(sQLiteDatabase);
+    }
+}

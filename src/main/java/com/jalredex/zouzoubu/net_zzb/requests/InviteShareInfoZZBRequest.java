@@ -1,0 +1,5 @@
+package com.jalredex.zouzoubu.net_zzb.requests;
+
+//分享邀请信息
+public class InviteShareInfoZZBRequest {
+}

@@ -1,0 +1,5 @@
+package com.jalredex.zouzoubu.net_zzb.requests;
+
+//个人信息
+public class MineInfoZZBRequest extends BaseRequest {
+}
