@@ -13,13 +13,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.zzb.common.view.dialog.FengHaoDialog;
-import app.zzb.common.view.dialog.NetLessDialog;
-import app.zzb.common.utils.ActivityManager;
-import app.zzb.common.utils.PageRouter;
-import app.zzb.common.utils.PermissionUtils;
-import app.zzb.common.utils.SpUtils;
-import app.zzb.common.utils.ToastUtils;
+import app.common.core.ui.dialog.FengHaoDialog;
+import app.common.core.ui.dialog.NetLessDialog;
+import app.common.core.utils.ActivityManager;
+import app.common.core.utils.PageRouter;
+import app.common.core.utils.PermissionUtils;
+import app.common.core.utils.SpUtils;
+import app.common.core.utils.ToastUtils;
 
 import com.jalredex.zouzoubu.R;
 import com.jalredex.zouzoubu.entitys.PermissionZZBEvent;
@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
                         if ("login".equals(str)) {
                             PageRouter.getInstance().toLogin(activity);
                         } else {
-                            PageRouter.getInstance().restart(activity);
+                            PageRouter.getInstance().restartApp(activity);
                         }
                     }
                 }

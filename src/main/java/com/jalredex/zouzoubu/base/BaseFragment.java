@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.zzb.common.utils.SpUtils;
+import app.common.core.utils.SpUtils;
 
 import com.umeng.analytics.MobclickAgent;
 

@@ -12,6 +12,8 @@ import androidx.multidex.MultiDex;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.xutils.x;
+
 /**
  * Application实体类，初始化使用
  */
@@ -64,6 +66,7 @@ public class MyApplication extends Application {
         // accessors.
         singleton = this;
         appContext = this;
+        x.Ext.init(this);
 
         initWX();
         initSensor();

@@ -8,15 +8,16 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import lib.json.core.JSON;
-import lib.app.common.utils.AppUtils;
-import lib.app.common.utils.EncryptUtils;
-import lib.app.common.utils.HttpClient;
-import lib.app.common.utils.PageRouter;
-import lib.app.common.utils.PermissionUtils;
-import lib.app.common.utils.RewardVideoHelper;
-import lib.app.common.utils.ShareHelper;
-import lib.app.common.utils.SignUtils;
-import lib.app.common.utils.SpUtils;
+import app.common.core.utils.ToastUtils;
+import app.common.core.utils.AppUtils;
+import app.common.core.utils.EncryptUtils;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.PageRouter;
+import app.common.core.utils.PermissionUtils;
+import app.common.core.utils.RewardVideoHelper;
+import app.common.core.utils.ShareUtils;
+import app.common.core.utils.SignUtils;
+import app.common.core.utils.SpUtils;
 
 import com.google.gson.Gson;
 import com.jalredex.zouzoubu.base.MyApplication;
@@ -87,12 +88,12 @@ public class AndroidZZBJsUtils implements Serializable {
 
     @JavascriptInterface
     public void toWebViewActivity(String url) {//H5调用，跳转webviewactivity
-        PageRouter.getInstance().openWebView(mActivity, url);
+        PageRouter.getInstance().openWebPage(mActivity, url);
     }
 
     @JavascriptInterface
     public void toLogin() {//H5调用，跳转登录页面
-        PageRouter.getInstance().openLogin(mActivity);
+        PageRouter.getInstance().toLogin(mActivity);
     }
 
     @JavascriptInterface
@@ -141,9 +142,9 @@ public class AndroidZZBJsUtils implements Serializable {
             req.scope = "snsapi_userinfo";
             req.state = "h5_bind_tx_wx";
             MyApplication.mWXApi.sendReq(req);
-            AppUtils.showToast("正在启动微信...");
+            ToastUtils.show("正在启动微信...");
         } else {
-            AppUtils.showToast("请先安装微信客户端");
+            ToastUtils.show("请先安装微信客户端");
         }
     }
 
@@ -157,18 +158,18 @@ public class AndroidZZBJsUtils implements Serializable {
             req.scope = "snsapi_userinfo";
             req.state = "h5_wechat_access_no_need_login";
             MyApplication.mWXApi.sendReq(req);
-            AppUtils.showToast("正在启动微信...");
+            ToastUtils.show("正在启动微信...");
         } else {
-            AppUtils.showToast("请先安装微信客户端");
+            ToastUtils.show("请先安装微信客户端");
         }
     }
 
     @JavascriptInterface
     public void shareInvitePic(int which) {//H5调用，分享邀请图片，0与其它值使用不同的分享方式
         if (which == 0) {
-            ShareHelper.getInstance().shareInvitePic(mActivity, 3);
+            ShareUtils.getInstance().shareInvitePic(mActivity, 3);
         } else {
-            ShareHelper.getInstance().shareInvitePic(mActivity, 2);
+            ShareUtils.getInstance().shareInvitePic(mActivity, 2);
         }
     }
 
@@ -245,7 +246,7 @@ public class AndroidZZBJsUtils implements Serializable {
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonString);
         //使用HttpClient单例对象发送网络请求
-        HttpClient.getInstance().send(activity, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(activity, params, new HttpClient.HttpCallback() {
             @Override
             public void onFailed(Throwable ex, boolean isOnCallback) {
                 Log.e("奖励", "onError: ==========================" + ex.getMessage());

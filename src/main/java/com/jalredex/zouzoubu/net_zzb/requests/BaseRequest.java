@@ -2,8 +2,9 @@ package com.jalredex.zouzoubu.net_zzb.requests;
 
 import android.os.Build;
 
-import lib.app.common.utils.AppUtils;
-import lib.app.common.utils.UserInfoUtils;
+import app.common.core.utils.DeviceUtils;
+import app.common.core.utils.AppUtils;
+import app.common.core.utils.UserUtils;
 
 import com.jalredex.zouzoubu.base.MyApplication;
 import com.xiangzi.jklib.utils.Tools;
@@ -13,7 +14,7 @@ import com.xiangzi.jklib.utils.Tools;
  */
 public abstract class BaseRequest {
     public String sysname = "zouzoubu";
-    public String token = UserInfoUtils.getToken();
+    public String token = UserUtils.getToken();
     public int vc = AppUtils.getVersionCode();
     public String vn = AppUtils.getVersionName();
     public String os = "Android";
@@ -23,7 +24,7 @@ public abstract class BaseRequest {
     public String mobilebrand = Build.BRAND;
     public String mobilemodel = Build.MODEL;
     public long optime = System.currentTimeMillis() / 1000;
-    public String equipmentid = UserInfoUtils.getEquipmentId();
+    public String equipmentid = DeviceUtils.getDeviceId();
 
     public String getSysname() {
         return sysname;

@@ -1,7 +1,8 @@
 package com.jalredex.zouzoubu.net_zzb.requests;
 
-import lib.app.common.utils.AppUtils;
-import lib.app.common.utils.UserInfoUtils;
+import app.common.core.utils.DeviceUtils;
+import app.common.core.utils.AppUtils;
+import app.common.core.utils.UserUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.jalredex.zouzoubu.base.MyApplication;
@@ -11,16 +12,16 @@ import com.xiangzi.jklib.utils.Tools;
  * Class: 请求公共参数
  */
 public class BaseRequestZZBData {
-    public String userid = UserInfoUtils.getUserId();
+    public String userid = UserUtils.getUserId();
     public String appversioncode = AppUtils.getVersionCode() + ""; // 当前版本号
     public String appversion = AppUtils.getVersionName(); //当前版本
     public String ip = NetworkUtils.getIPAddress(true);
     public long optime = System.currentTimeMillis() / 1000;
     public String os = "android";
     public String channel = Tools.getAppMetaData(MyApplication.getSingleton());
-    public String token = UserInfoUtils.getToken();
+    public String token = UserUtils.getToken();
     public String appcode = "bdb";//统一传 bdb
-    public String smid = UserInfoUtils.getSmid();
+    public String smid = DeviceUtils.getSmid();
 
     public String getUserid() {
         return userid;

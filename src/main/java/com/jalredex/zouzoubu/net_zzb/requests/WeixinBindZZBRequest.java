@@ -1,6 +1,6 @@
 package com.jalredex.zouzoubu.net_zzb.requests;
 
-import b.g.b.e.d0;
+import app.common.core.utils.DeviceUtils;
 
 /**
  * Request that binds a WeChat account, sending device details with the code.
@@ -19,10 +19,10 @@ public class WeixinBindZZBRequest extends BaseRequest {
     public String sim;
     public String wxcode;
     /**
-     * Filled once per instance from d0.h() when the object is created, before the constructor body
+     * Filled once per instance from DeviceUtils.getSmid() when the object is created, before the constructor body
      * runs; setSmid replaces it.
      */
-    public String smid = d0.h();
+    public String smid = DeviceUtils.getSmid();
 
     /**
      * Only calls the BaseRequest constructor; all other fields keep their defaults.

@@ -91,12 +91,12 @@ public class AchievementMyGotZZBActivity extends BaseActivity {
 
         RequestParams params = new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.ACHIEVEMENT_MY_GOT);
 
-        String sppid = SignUtils.generateSign(request,null);
+        String sppid = SignUtils.sign(request,null);
         params.addHeader("sppid", sppid);
 
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
-        HttpClient.getInstance().send(AchievementMyGotZZBActivity.this, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(AchievementMyGotZZBActivity.this, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 // The spinner is stopped on both success and failure. Otherwise a pull-to-refresh
@@ -198,13 +198,13 @@ public class AchievementMyGotZZBActivity extends BaseActivity {
 
         RequestParams params = new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.ACHIEVEMENT_SHARE_LIST);
 
-        String sppid = SignUtils.generateSign(request,null);
+        String sppid = SignUtils.sign(request,null);
         params.addHeader("sppid", sppid);
         params.setBodyContentType("application/json");
 
         params.setBodyContent(jsonStr);
 
-        HttpClient.getInstance().send(AchievementMyGotZZBActivity.this, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(AchievementMyGotZZBActivity.this, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(final String result) {
                 Log.e("分享勋章数组", "onSuccess: " + "==========================" + result);
@@ -213,13 +213,13 @@ public class AchievementMyGotZZBActivity extends BaseActivity {
                     ShareDialog mShareDialog = new ShareDialog(AchievementMyGotZZBActivity.this, new ShareDialog.ShareDialogListener() {
                         @Override
                         public void onOptionOne() {
-                            ToastUtils.showToast("分享海报生成中，请等待2秒");
+                            ToastUtils.show("分享海报生成中，请等待2秒");
                             ShareUtils.getInstance().shareAchievementPic(AchievementMyGotZZBActivity.this, 2, shareResponse);
                         }
 
                         @Override
                         public void onOptionTwo() {
-                            ToastUtils.showToast("分享海报生成中，请等待2秒");
+                            ToastUtils.show("分享海报生成中，请等待2秒");
                             ShareUtils.getInstance().shareAchievementPic(AchievementMyGotZZBActivity.this, 3, shareResponse);
                         }
                     });

@@ -83,7 +83,7 @@ public class AchievementSHZZBActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tv_my_ach:
                 //跳转我的勋章界面
-                PageRouter.getInstance().openMyAchievements(this);
+                PageRouter.getInstance().openMyMedals(this);
                 break;
         }
     }
@@ -103,13 +103,13 @@ public class AchievementSHZZBActivity extends BaseActivity implements View.OnCli
         RequestParams params = new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.ACHIEVEMENT_SH_DATA);
 
 
-        String sppid = SignUtils.generateSign(request,null);
+        String sppid = SignUtils.sign(request,null);
         params.addHeader("sppid", sppid);
 
 
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
-        HttpClient.getInstance().send(AchievementSHZZBActivity.this, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(AchievementSHZZBActivity.this, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(final String result) {
                 if(refreshLayout.isRefreshing()){

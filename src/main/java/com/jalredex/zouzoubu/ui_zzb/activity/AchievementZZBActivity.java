@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.core.common.ui.dialog.RewardAdDialog;
-import app.core.common.util.HttpClient;
-import app.core.common.util.PageRouter;
-import app.core.common.util.SignUtils;
+import app.common.core.ui.dialog.RewardAdDialog;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.PageRouter;
+import app.common.core.utils.SignUtils;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -153,7 +153,7 @@ public class AchievementZZBActivity extends BaseActivity implements EasyPermissi
         RequestParams params = new RequestParams(AppZZBUrl.getHOST() + AppZZBUrl.ACHIEVEMENT_EXCHANGE);
         // The header signature is computed from the request object, not the JSON string, so both
         // must come from the same request.
-        String sppid = SignUtils.signRequest(request, null);
+        String sppid = SignUtils.sign(request, null);
         params.addHeader("sppid", sppid);
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
@@ -208,7 +208,7 @@ public class AchievementZZBActivity extends BaseActivity implements EasyPermissi
         Gson gson = new Gson();
         final String jsonStr = gson.toJson(achievementSHZZBRequest);
         RequestParams params = new RequestParams(AppZZBUrl.getHOST() + AppZZBUrl.ACHIEVEMENT_DATA);
-        String sppid = SignUtils.signRequest(achievementSHZZBRequest, null);
+        String sppid = SignUtils.sign(achievementSHZZBRequest, null);
         params.addHeader("sppid", sppid);
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.common.util.ToastUtils;
+import app.common.core.utils.ToastUtils;
 
 import com.jalredex.zouzoubu.R;
 import com.jalredex.zouzoubu.base.BaseActivity;

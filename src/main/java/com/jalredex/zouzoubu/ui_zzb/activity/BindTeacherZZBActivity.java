@@ -10,10 +10,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.core.common.ui.dialog.RewardAdDialog;
-import app.core.common.util.HttpClient;
-import app.core.common.util.SignUtils;
-import app.core.common.util.ToastUtils;
+import app.common.core.ui.dialog.RewardAdDialog;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.SignUtils;
+import app.common.core.utils.ToastUtils;
 
 import com.google.gson.Gson;
 import com.jalredex.zouzoubu.R;
@@ -90,7 +90,7 @@ public class BindTeacherZZBActivity extends BaseActivity {
         Gson gson = new Gson();
         final String jsonStr = gson.toJson(loginDataBeanRequestData);
         RequestParams params = new RequestParams(AppZZBUrl.getHOST() + AppZZBUrl.APP_BIND_TEACHER);
-        String sppid = SignUtils.signIncb(loginDataBeanRequestData.getIncb());
+        String sppid = SignUtils.sign(loginDataBeanRequestData.getIncb());
         params.addHeader("sppid", sppid);
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);

@@ -19,10 +19,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.common.core.util.ToastUtils;
-import app.common.core.util.HttpClient;
-import app.common.core.util.SignUtils;
-import app.common.core.util.ToastHelper;
+import app.common.core.utils.ToastUtils;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.SignUtils;
 import b.i.a.a.b_2;
 
 import com.bumptech.glide.Glide;
@@ -169,7 +168,7 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
         params.setMultipart(true);
         params.addBodyParameter("image", new File(img));
 
-        HttpClient.getInstance().execute(this, params, new HttpClient.UploadCallback() {
+        HttpClient.getInstance().post(this, params, new HttpClient.UploadCallback() {
 
             @Override
             public void onSuccess(String o) {
@@ -273,7 +272,7 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
                         // available() is taken as the file size here; 5 * 1024 * 1024 = 5242880
                         // bytes, and the image is rejected at or above that.
                         if (fis.available() >= 5 * 1024 * 1024) {
-                            ToastHelper.show("选中图片大于5M，请使用手机截图之后再上传!");
+                            ToastUtils.show("选中图片大于5M，请使用手机截图之后再上传!");
                             return;
                         }
 
@@ -312,7 +311,7 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 } else {
-                    ToastHelper.show("选中的图片不存在...");
+                    ToastUtils.show("选中的图片不存在...");
                 }
             }
         }
@@ -375,7 +374,7 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
         params.addHeader("sppid", signJson);
         params.setBodyContentType("application/json");
         params.setBodyContent(requestBody);
-        HttpClient.getInstance().execute(this, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(this, params, new HttpClient.HttpCallback() {
 
             @Override
             public void onSuccess(String result) {

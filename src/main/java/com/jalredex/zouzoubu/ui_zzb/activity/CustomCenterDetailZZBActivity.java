@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.util.HttpClient;
-import app.common.core.util.SignUtils;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.SignUtils;
 
 import com.google.gson.Gson;
 import com.jalredex.zouzoubu.R;
@@ -106,7 +106,7 @@ public class CustomCenterDetailZZBActivity extends BaseActivity {
         params.addHeader("sppid", SignUtils.sign(commonRequestData.getIncb()));
         params.setBodyContentType("application/json");
         params.setBodyContent(requestBody);
-        HttpClient.getInstance().execute(this, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(this, params, new HttpClient.HttpCallback() {
 
             @Override
             public void onSuccess(String result) {

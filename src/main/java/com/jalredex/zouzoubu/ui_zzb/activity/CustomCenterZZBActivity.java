@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.core.util.HttpClient;
-import app.common.core.util.SignUtils;
-import app.common.core.util.PageRouter;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.SignUtils;
+import app.common.core.utils.PageRouter;
 
 import com.google.gson.Gson;
 import com.jalredex.zouzoubu.R;
@@ -135,7 +135,7 @@ public class CustomCenterZZBActivity extends BaseActivity {
         params.setBodyContentType("application/json");
         params.setBodyContent(reqStr);
 
-        HttpClient.getInstance().execute(this, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(this, params, new HttpClient.HttpCallback() {
 
             @Override
             public void onSuccess(String result) {

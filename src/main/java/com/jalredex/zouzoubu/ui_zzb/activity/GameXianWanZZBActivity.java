@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import app.common.core.util.ApkInstaller;
-import app.common.core.util.DeviceUtils;
-import app.common.core.util.PageRouter;
-import app.common.core.util.SpUtils;
+import app.common.core.utils.ApkInstaller;
+import app.common.core.utils.DeviceUtils;
+import app.common.core.utils.PageRouter;
+import app.common.core.utils.SpUtils;
 
 import b.d.a.c.d_2;
 import b.d.a.c.x;
@@ -155,7 +155,7 @@ public class GameXianWanZZBActivity extends BaseActivity {
 
         @JavascriptInterface
         public void Browser(String str) {
-            PageRouter.getInstance().openUrl(GameXianWanZZBActivity.this, str);
+            PageRouter.getInstance().openWebPage(GameXianWanZZBActivity.this, str);
         }
 
         @JavascriptInterface
@@ -186,7 +186,7 @@ public class GameXianWanZZBActivity extends BaseActivity {
         @JavascriptInterface
         public void InstallAPP(String str) {
             if (!hasStoragePermission()) {
-                PageRouter.getInstance().openUrl(GameXianWanZZBActivity.this, str);
+                PageRouter.getInstance().openWebPage(GameXianWanZZBActivity.this, str);
             } else {
                 new ApkInstaller(this.context).install(str);
             }

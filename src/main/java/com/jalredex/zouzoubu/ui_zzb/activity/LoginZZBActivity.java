@@ -7,10 +7,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.core.util.AppUtils;
-import app.common.core.util.HttpClient;
-import app.common.core.util.PageRouter;
-import app.common.core.util.SpUtils;
+import app.common.core.utils.ToastUtils;
+import app.common.core.utils.AppUtils;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.PageRouter;
+import app.common.core.utils.SpUtils;
 
 import com.jalredex.zouzoubu.R;
 import com.jalredex.zouzoubu.base.BaseActivity;
@@ -85,25 +86,25 @@ public class LoginZZBActivity extends BaseActivity {
                 return;
             case R.id.ll_loginWX:
                 if (!this.mIsCheck) {
-                    AppUtils.showToast("请先同意《用户协议》和《隐私条款》");
+                    ToastUtils.show("请先同意《用户协议》和《隐私条款》");
                     return;
                 }
                 HttpClient.getInstance().logEvent("wxlogin", "click");
                 WechatSp.with(this).putString("fz_wechat_share_appid_key", "YOUR_WX_APP_ID");
                 WechatSp.with(this).putString("fz_wechat_share_pkg_key", "com.jalredex.zouzoubu");
-                if (AppUtils.isInstalled("com.tencent.mm")) {
+                if (AppUtils.isAppInstalled("com.tencent.mm")) {
                     SendAuth.Req req = new SendAuth.Req();
                     req.scope = "snsapi_userinfo";
                     req.state = "carjob_wx_login";
                     MyApplication.mWXApi.sendReq(req);
-                    AppUtils.showToast("正在启动微信...");
+                    ToastUtils.show("正在启动微信...");
                     return;
                 }
-                AppUtils.showToast("请先安装微信客户端");
+                ToastUtils.show("请先安装微信客户端");
                 return;
             case R.id.tv_phone:
                 if (!this.mIsCheck) {
-                    AppUtils.showToast("请先同意《用户协议》和《隐私条款》");
+                    ToastUtils.show("请先同意《用户协议》和《隐私条款》");
                     return;
                 } else {
                     PageRouter.getInstance().dialService(this);

@@ -30,12 +30,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import lib.common.sdk.SdkManager;
 import lib.common.sdk.callback.RouteCallback;
-import lib.common.app.utils.SpUtils;
-import lib.common.app.utils.DeviceUtils;
-import lib.common.app.utils.AppInfoUtils;
-import lib.common.app.utils.HttpClient;
-import lib.common.app.utils.SignUtils;
-import lib.common.app.utils.PageRouter;
+import app.common.core.utils.UserUtils;
+import app.common.core.utils.SpUtils;
+import app.common.core.utils.DeviceUtils;
+import app.common.core.utils.AppUtils;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.SignUtils;
+import app.common.core.utils.PageRouter;
 import lib.step.service.remote.IStepService;
 import lib.step.service.remote.StepTracker;
 
@@ -141,7 +142,7 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
             lastBackPressTime = currentTime;
         } else {
             //退出应用
-            HttpClient.getInstance().cancel("exit");
+            HttpClient.getInstance().logEvent("exit");
             finish();
         }
     }
@@ -218,8 +219,8 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
         String strUserIcon = SpUtils.getString(MyApplication.getAppContext(),"SP_URL_USERPIC","");
         String strLocalIcon = SpUtils.getString(MyApplication.getAppContext(),"SP_USER_PIC","");
         SdkManager.init(
-                this, "zouzoubu", DeviceUtils.getUserId(), AppInfoUtils.getVersionName(),
-                AppInfoUtils.getVersionCode(), Build.VERSION.RELEASE,
+                this, "zouzoubu", UserUtils.getUserId(), AppUtils.getVersionName(),
+                AppUtils.getVersionCode(), Build.VERSION.RELEASE,
                 Tools.getAppMetaData(MyApplication.getSingleton()) ,
                 "SC_VIVO_A", DeviceUtils.getDeviceId(),
                 strUserName,//用户名称

@@ -9,9 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.g.b.e.ToastUtils;
-import b.g.b.e.PageRouter;
-import b.g.b.e.UserUtils;
+import app.common.core.utils.AppUtils;
+import app.common.core.utils.ToastUtils;
+import app.common.core.utils.PageRouter;
+import app.common.core.utils.UserUtils;
 
 import com.bumptech.glide.Glide;
 import com.jalredex.zouzoubu.R;
@@ -163,23 +164,23 @@ public class MineInfoZZBActivity extends BaseActivity {
                     WechatSp.with(MineInfoZZBActivity.this).putString("fz_wechat_share_pkg_key", "com.jalredex.zouzoubu");
                     // Checked first so a device without WeChat gets a toast instead of a request
                     // that cannot be handled.
-                    if (ToastUtils.isPkgInstalled("com.tencent.mm")) {
+                    if (AppUtils.isAppInstalled("com.tencent.mm")) {
                         SendAuth.Req req = new SendAuth.Req();
                         req.scope = "snsapi_userinfo";
                         // This state string travels back with the auth result so the receiver can
                         // tell a bind request from a login.
                         req.state = "bind_no_need_login";
                         MyApplication.mWXApi.sendReq(req);
-                        ToastUtils.showToast("正在启动微信...");
+                        ToastUtils.show("正在启动微信...");
                     } else {
-                        ToastUtils.showToast("请先安装微信客户端");
+                        ToastUtils.show("请先安装微信客户端");
                     }
                 }
                 break;
             case R.id.rl_phoneNum:
                 // A tap is ignored once a phone is bound; there is no unbind path here.
                 if (TextUtils.isEmpty(phone)) {
-                    PageRouter.getInstance().navigateToPhoneLogin(this);
+                    PageRouter.getInstance().openBindPhone(this);
                 }
                 break;
         }

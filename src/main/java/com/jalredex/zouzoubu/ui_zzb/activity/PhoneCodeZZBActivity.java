@@ -11,13 +11,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.g.b.c.TokenStore;
-import b.g.b.d.b.MessageDialog;
-import b.g.b.e.SpUtils;
-import b.g.b.e.UserUtils;
-import b.g.b.e.ToastUtils;
-import b.g.b.e.HttpClient;
-import b.g.b.e.SignUtils;
+import app.common.core.utils.DeviceUtils;
+import app.common.core.utils.TokenStore;
+import app.common.core.ui.dialog.NetLessDialog;
+import app.common.core.utils.SpUtils;
+import app.common.core.utils.UserUtils;
+import app.common.core.utils.ToastUtils;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.SignUtils;
 
 import com.google.gson.Gson;
 import com.jalredex.zouzoubu.R;
@@ -119,7 +120,7 @@ public class PhoneCodeZZBActivity extends BaseActivity {
                         loginByPhone(phoneNum, codeEdit.getText().toString());
                     }
                 } else {
-                    ToastUtils.showToast("请输入验证码");
+                    ToastUtils.show("请输入验证码");
                 }
                 break;
         }
@@ -162,7 +163,7 @@ public class PhoneCodeZZBActivity extends BaseActivity {
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
 
-        HttpClient.getInstance().send(this, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(this, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.d("testPost", "绑定手机号 onSuccess: ==========================" + result);
@@ -171,12 +172,12 @@ public class PhoneCodeZZBActivity extends BaseActivity {
                     // ret_code 1 is success; the bound number is stored locally so the info page
                     // shows it as bound on resume.
                     if (phoneBindResponse.getRet_code() == 1) {
-                        ToastUtils.showToast("绑定成功");
+                        ToastUtils.show("绑定成功");
                         SpUtils.put(MyApplication.getAppContext(), "SP_USER_BIND_PHONE", phoneNum);
                         finish();
                     } else {
                         // A null response (empty body) is silently ignored.
-                        ToastUtils.showToast(phoneBindResponse.getMsg_desc());
+                        ToastUtils.show(phoneBindResponse.getMsg_desc());
                     }
                 }
             }
@@ -204,7 +205,7 @@ public class PhoneCodeZZBActivity extends BaseActivity {
         request.setAndroidid(DevicesUtil.getAndroidId(this));
         request.setNetworktype(DevicesUtil.mobileNetType(this));
         request.setImei(DevicesUtil.getImei(this));
-        request.setSmid(UserUtils.getSmid());
+        request.setSmid(DeviceUtils.getSmid());
         request.setMobile(phoneNum);
         request.setOperator(DevicesUtil.mobileSimOperator(this));
         request.setSim(DevicesUtil.getSim(this));
@@ -218,7 +219,7 @@ public class PhoneCodeZZBActivity extends BaseActivity {
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
 
-        HttpClient.getInstance().send(this, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(this, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.e(PhoneCodeZZBActivity.class.getName(), "手机号登录 onSuccess: ==========================" + result);
@@ -237,7 +238,7 @@ public class PhoneCodeZZBActivity extends BaseActivity {
                     }
                 } else {
                     if (!TextUtils.isEmpty(loginTokenResponse.getMsg_desc())) {
-                        ToastUtils.showToast(loginTokenResponse.getMsg_desc());
+                        ToastUtils.show(loginTokenResponse.getMsg_desc());
                     }
                 }
             }
@@ -263,7 +264,7 @@ public class PhoneCodeZZBActivity extends BaseActivity {
         // Skipped while finishing, since showing a dialog on a finishing activity can fail with a
         // window error.
         if (!this.isFinishing()) {
-            MessageDialog dialog = new MessageDialog(this, msg, new View.OnClickListener() {
+            NetLessDialog dialog = new NetLessDialog(this, msg, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     switch (v.getId()) {
@@ -288,7 +289,7 @@ public class PhoneCodeZZBActivity extends BaseActivity {
         request.setNetworktype(DevicesUtil.mobileNetType(this));
         request.setGps_info("");
         request.setImei(DevicesUtil.getImei(this));
-        request.setSmid(UserUtils.getSmid());
+        request.setSmid(DeviceUtils.getSmid());
         request.setMobile(phoneNum);
         request.setOperator(DevicesUtil.mobileSimOperator(this));
         request.setSim(DevicesUtil.getSim(this));
@@ -302,7 +303,7 @@ public class PhoneCodeZZBActivity extends BaseActivity {
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
 
-        HttpClient.getInstance().send(this, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(this, params, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 LogUtil.d(PhoneCodeZZBActivity.class.getName(), "手机验证码 onSuccess: ==========================" + result);
@@ -311,7 +312,7 @@ public class PhoneCodeZZBActivity extends BaseActivity {
                 // countdown already gives feedback.
                 if (loginTokenResponse.getRet_code() == 0) {
                     if (!TextUtils.isEmpty(loginTokenResponse.getMsg_desc())) {
-                        ToastUtils.showToast(loginTokenResponse.getMsg_desc());
+                        ToastUtils.show(loginTokenResponse.getMsg_desc());
                     }
                 }
             }

@@ -14,9 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.g.b.e.SpUtils;
-import b.g.b.e.ToastUtils;
-import b.g.b.e.PageRouter;
+import app.common.core.utils.SpUtils;
+import app.common.core.utils.ToastUtils;
+import app.common.core.utils.PageRouter;
 
 import com.jalredex.zouzoubu.R;
 import com.jalredex.zouzoubu.base.BaseActivity;
@@ -89,12 +89,12 @@ public class PhoneLoginZZBActivity extends BaseActivity {
             case R.id.tv_nextStep:
                 String phoneNum = phoneNumEdit.getText().toString();
                 if (TextUtils.isEmpty(phoneNum)) {
-                    ToastUtils.showToast("请输入手机号");
+                    ToastUtils.show("请输入手机号");
                     return;
                 } else {
                     // Only length 11 is checked; digits and prefix are not validated.
                     if (phoneNum.length() != 11) {
-                        ToastUtils.showToast("输入的手机号不正确");
+                        ToastUtils.show("输入的手机号不正确");
                         return;
                     }
                 }

@@ -16,9 +16,9 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.common.util.PermissionUtil;
-import app.shared.common.util.ShareUtil;
-import app.shared.common.view.dialog.ShareDialog;
+import app.common.core.utils.PermissionUtils;
+import app.common.core.utils.ShareUtils;
+import app.common.core.ui.dialog.ShareDialog;
 
 import b.e.a.c.a.g.g_2;
 
@@ -284,7 +284,7 @@ public class PunchCardSelectBgZZBActivity extends BaseActivity {
                     Bitmap viewBitmap = captureView(contentCard);
                     showSaveDialog(viewBitmap);
                 }else {
-                    PermissionUtil.requestPermissions(PunchCardSelectBgZZBActivity.this,
+                    PermissionUtils.requestPermissions(PunchCardSelectBgZZBActivity.this,
                             EVENT_PLACE_SHARE_IMAGE,
                             permissions,
                             PunchCardSelectBgZZBActivity.class.getSimpleName(),
@@ -299,7 +299,7 @@ public class PunchCardSelectBgZZBActivity extends BaseActivity {
                 new ShareDialog.OnShareListener() {
                     @Override
                     public void onPrimaryShare() {
-                        ShareUtil.getInstance().shareBitmap(PunchCardSelectBgZZBActivity.this,
+                        ShareUtils.getInstance().shareBitmap(PunchCardSelectBgZZBActivity.this,
                                 bitmap,
                                 2,
                                 2);
@@ -310,7 +310,7 @@ public class PunchCardSelectBgZZBActivity extends BaseActivity {
 
                     @Override
                     public void onSecondaryShare() {
-                        ShareUtil.getInstance().shareBitmap(PunchCardSelectBgZZBActivity.this,
+                        ShareUtils.getInstance().shareBitmap(PunchCardSelectBgZZBActivity.this,
                                 bitmap,
                                 2,
                                 3);

@@ -10,14 +10,14 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.common.lib.ui.dialog.RewardDialog;
-import app.common.lib.utils.HttpClient;
-import app.common.lib.utils.PageRouter;
-import app.common.lib.utils.RewardVideoHelper;
-import app.common.lib.utils.SignUtils;
-import app.common.lib.utils.SpUtils;
-import app.common.lib.utils.UserUtils;
-import app.common.lib.utils.EncryptUtils;
+import app.common.core.ui.dialog.RewardAdDialog;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.PageRouter;
+import app.common.core.utils.RewardVideoHelper;
+import app.common.core.utils.SignUtils;
+import app.common.core.utils.SpUtils;
+import app.common.core.utils.UserUtils;
+import app.common.core.utils.EncryptUtils;
 
 import com.blankj.utilcode.util.NetworkUtils;
 import com.google.gson.Gson;
@@ -411,7 +411,7 @@ public class PunchCardZZBActivity extends BaseActivity {
         params.addHeader("sppid", SignUtils.sign(baseRequest.getIncb()));
         params.setBodyContentType("application/json");
         params.setBodyContent(toJson);
-        HttpClient.getInstance().request(this, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(this, params, new HttpClient.HttpCallback() {
             @Override
             public void onFailed(Throwable ex, boolean isOnCallback) {
                 Log.e("早晚打卡", "onError: ==========================" + ex.getMessage());
@@ -731,7 +731,7 @@ public class PunchCardZZBActivity extends BaseActivity {
         params.setBodyContentType("application/json");
         params.setBodyContent(toJson);
 
-        HttpClient.getInstance().request(this, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(this, params, new HttpClient.HttpCallback() {
             @Override
             public void onFailed(Throwable ex, boolean isOnCallback) {
                 Log.e("打卡奖励", "onError: ==========================" + ex.getMessage());
@@ -746,7 +746,7 @@ public class PunchCardZZBActivity extends BaseActivity {
                     // be shown on a closing activity. The page still reloads so the new punch
                     // state is fetched.
                     if (!isFinishing()) {
-                        RewardDialog rewardDialog = new RewardDialog(PunchCardZZBActivity.this, "", rewardResponse);
+                        RewardAdDialog rewardDialog = new RewardAdDialog(PunchCardZZBActivity.this, "", rewardResponse);
                         rewardDialog.show();
                     }
                     // Reloading updates isclock and isdouble, which drive the button state and the
@@ -793,7 +793,7 @@ public class PunchCardZZBActivity extends BaseActivity {
         params.setBodyContentType("application/json");
         params.setBodyContent(toJson);
 
-        HttpClient.getInstance().request(this, params, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(this, params, new HttpClient.HttpCallback() {
             @Override
             public void onFailed(Throwable ex, boolean isOnCallback) {
                 Log.e("打卡翻倍奖励", "onError: ==========================" + ex.getMessage());
@@ -807,7 +807,7 @@ public class PunchCardZZBActivity extends BaseActivity {
                     // Same guard as for the punch reward: no dialog on a finishing activity, but
                     // the state is still reloaded.
                     if (!isFinishing()) {
-                        RewardDialog rewardDialog = new RewardDialog(PunchCardZZBActivity.this, "", rewardResponse);
+                        RewardAdDialog rewardDialog = new RewardAdDialog(PunchCardZZBActivity.this, "", rewardResponse);
                         rewardDialog.show();
                     }
                     requestPunchCard();

@@ -14,14 +14,16 @@ import android.widget.TextView;
 
 import b.d.a.c.n0;
 import b.d.a.c.v;
-import common.core.media.VoiceManager;
-import common.core.app.ui.dialog.UpdateDialog;
-import common.core.app.utils.SpUtils;
-import common.core.app.utils.CommonUtils;
-import common.core.app.utils.CacheManager;
-import common.core.app.utils.HttpClient;
-import common.core.app.utils.SignUtils;
-import common.core.app.utils.PageRouter;
+import app.common.core.utils.AppUtils;
+import app.common.core.utils.ToastUtils;
+import app.common.core.utils.VoiceManager;
+import app.common.core.ui.dialog.UpdateDialog;
+import app.common.core.utils.SpUtils;
+import app.common.core.utils.CommonUtils;
+import app.common.core.utils.CacheManager;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.SignUtils;
+import app.common.core.utils.PageRouter;
 
 import com.google.gson.Gson;
 import com.jalredex.zouzoubu.R;
@@ -88,7 +90,7 @@ public class SettingZZBActivity extends BaseActivity {
         versionNameText = findViewById(R.id.tv_versionName);
         // The label is the app metadata value followed by two spaces, "v" and the version name,
         // for example "X  v1.2.3".
-        versionNameText.setText(Tools.getAppMetaData(MyApplication.getSingleton()) + "  v" + CommonUtils.getVersionName());
+        versionNameText.setText(Tools.getAppMetaData(MyApplication.getSingleton()) + "  v" + AppUtils.getVersionName());
         storeSizeText = findViewById(R.id.tv_storeSize);
         voiceSwitch = findViewById(R.id.img_switch_on_off);
         // The cache size string is read once, here. It is not refreshed on resume, so a cache
@@ -133,9 +135,9 @@ public class SettingZZBActivity extends BaseActivity {
                 break;
             case R.id.rl_userInfo:
                 if (isLogin()){
-                    PageRouter.getInstance().openUserInfo(this);
+                    PageRouter.getInstance().toUserInfo(this);
                 }else {
-                    PageRouter.getInstance().openLogin(this);
+                    PageRouter.getInstance().toLogin(this);
                 }
                 break;
             case R.id.rl_about:
@@ -146,7 +148,7 @@ public class SettingZZBActivity extends BaseActivity {
                 // After clearing, the label is set to "0B" directly instead of calling
                 // getCacheSize again.
                 storeSizeText.setText("0B");
-                CommonUtils.showToast("清理缓存成功!");
+                ToastUtils.show("清理缓存成功!");
                 break;
             case R.id.rl_checkVersion:
                 requestCheckVersion();
@@ -182,12 +184,12 @@ public class SettingZZBActivity extends BaseActivity {
         Log.d("mineInfo", "onSuccess: ==================jsonStr="+jsonPostStr);
         // The signature is computed from the request object and sent as the "sppid" header, while
         // the body carries the same request serialized as JSON.
-        String incb = SignUtils.signRequest(request,null);
+        String incb = SignUtils.sign(request,null);
         RequestParams requestParams=new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.APP_USER_LOGOUT);
         requestParams.addHeader("sppid",incb);
         requestParams.setBodyContentType("application/json");
         requestParams.setBodyContent(jsonPostStr);
-        HttpClient.getInstance().sendRequest(this, requestParams, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(this, requestParams, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.d("mineInfo", "onSuccess: =========================="+result);
@@ -222,7 +224,7 @@ public class SettingZZBActivity extends BaseActivity {
         SpUtils.putString(MyApplication.getSingleton(),"SP_USER_ID","");
         SpUtils.putInt(MyApplication.getSingleton(),"SP_USER_IS_LOGIN",0);
         finish();
-        PageRouter.getInstance().openLogin(this);
+        PageRouter.getInstance().toLogin(this);
     }
 
 
@@ -277,13 +279,13 @@ public class SettingZZBActivity extends BaseActivity {
         Log.e("info", "testPost: ========================"+jsonPostStr);
         // Unlike logout and version checks, the login signature is derived from the wrapper's incb
         // value, not from the request object.
-        String incb = SignUtils.signIncb(commonRequestData.getIncb());
+        String incb = SignUtils.sign(commonRequestData.getIncb());
         Log.e("info", "testPost: ========================"+incb);
         RequestParams requestParams=new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.APP_LOGIN_URL);
         requestParams.addHeader("sppid",incb);
         requestParams.setBodyContentType("application/json");
         requestParams.setBodyContent(jsonPostStr);
-        HttpClient.getInstance().sendRequest(this, requestParams, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(this, requestParams, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.e("testPost", "login onSuccess: =========================="+result);
@@ -320,12 +322,12 @@ public class SettingZZBActivity extends BaseActivity {
         // Position 1 marks this check as started from the settings screen.
         request.setPosition(1);
         String jsonPostStr = new Gson().toJson(request);
-        String incb = SignUtils.signRequest(request,null);
+        String incb = SignUtils.sign(request,null);
         RequestParams requestParams=new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.APP_CHECK_VERSION);
         requestParams.addHeader("sppid",incb);
         requestParams.setBodyContentType("application/json");
         requestParams.setBodyContent(jsonPostStr);
-        HttpClient.getInstance().sendRequest(this, requestParams, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(this, requestParams, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.e("testPost", "CHECKVERSION: =========================="+result);
@@ -348,7 +350,7 @@ public class SettingZZBActivity extends BaseActivity {
                             dialog.show();
                         }
                     }else {
-                        CommonUtils.showToast("当前已是最新版本");
+                        ToastUtils.show("当前已是最新版本");
                     }
                 }
             }

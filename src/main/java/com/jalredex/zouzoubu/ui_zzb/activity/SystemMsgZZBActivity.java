@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.core.app.utils.HttpClient;
-import common.core.app.utils.SignUtils;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.SignUtils;
 
 import com.google.gson.Gson;
 import com.jalredex.zouzoubu.R;
@@ -57,12 +57,12 @@ public class SystemMsgZZBActivity extends BaseActivity {
         request.setPage(page);
         String jsonPostStr = new Gson().toJson(request);
         Log.d("mineInfo", "onSuccess: ==================jsonStr="+jsonPostStr);
-        String incb = SignUtils.signRequest(request,null);
+        String incb = SignUtils.sign(request,null);
         RequestParams requestParams=new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.APP_SYSTEM_MSG);
         requestParams.addHeader("sppid",incb);
         requestParams.setBodyContentType("application/json");
         requestParams.setBodyContent(jsonPostStr);
-        HttpClient.getInstance().sendRequest(this, requestParams, new HttpClient.HttpCallback() {
+        HttpClient.getInstance().post(this, requestParams, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.d("mineInfo", "系统消息onSuccess: =========================="+result);

@@ -17,10 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import lib.common.util.text.TextUtil;
-import lib.app.core.util.ApiConfig;
-import lib.app.core.util.H5AdManager;
-import lib.app.core.util.RewardVideoManager;
-import lib.app.core.util.SignUtils;
+import app.common.core.utils.UrlUtils;
+import app.common.core.utils.H5AdManager;
+import app.common.core.utils.RewardVideoHelper;
+import app.common.core.utils.SignUtils;
 
 import com.jalredex.zouzoubu.R;
 import com.jalredex.zouzoubu.base.BaseActivity;
@@ -72,7 +72,7 @@ public class WebViewZZBActivity extends BaseActivity {
                 BaseRequest info = new WebViewZZBRequest();
                 sppid = SignUtils.sign(info, null);
                 loadUrl = new StringBuffer()
-                        .append(ApiConfig.getH5BaseUrl())
+                        .append(UrlUtils.getH5BaseUrl())
                         .append(loadUrl)
                         .append("?sysname=").append(info.getSysname())
                         .append("&token=").append(info.getToken())
@@ -98,11 +98,11 @@ public class WebViewZZBActivity extends BaseActivity {
             extraHeaders.put("sppid", sppid);
         }
         webView.loadUrl(loadUrl, extraHeaders);
-        RewardVideoManager.getInstance();
+        RewardVideoHelper.getInstance();
         //幸运大转盘
-        if (!RewardVideoManager.adsDisabled &&
+        if (!RewardVideoHelper.adsDisabled &&
                 loadUrl.indexOf("luck") > -1) {
-            RewardVideoManager.getInstance().loadRewardVideo(this, "", "taskcenter_bigwheel_rewardvideo", "");
+            RewardVideoHelper.getInstance().loadRewardVideo(this, "", "taskcenter_bigwheel_rewardvideo", "");
         }
     }
 
@@ -146,7 +146,7 @@ public class WebViewZZBActivity extends BaseActivity {
         if (loadUrl != null&&!"".equals(loadUrl)) {
             cookieManager.setCookie(loadUrl, cooike);//设置cookie
         }else{
-            cookieManager.setCookie(ApiConfig.getCookieUrl(), cooike);//设置cookie
+            cookieManager.setCookie(UrlUtils.getCookieUrl(), cooike);//设置cookie
         }
         if (Build.VERSION.SDK_INT >= 21) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);

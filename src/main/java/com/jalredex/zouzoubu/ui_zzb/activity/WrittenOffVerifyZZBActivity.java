@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lib.app.core.utils.HttpClient;
-import lib.app.core.utils.SignUtils;
-import lib.app.core.utils.ToastUtils;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.SignUtils;
+import app.common.core.utils.ToastUtils;
 
 import com.google.gson.Gson;
 import com.jalredex.zouzoubu.R;

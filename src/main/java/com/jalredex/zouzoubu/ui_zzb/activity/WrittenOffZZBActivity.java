@@ -25,13 +25,13 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import lib.app.core.ui.dialog.WrittenOffDialog;
-import lib.app.core.utils.SpUtils;
-import lib.app.core.utils.AppManager;
-import lib.app.core.utils.HttpClient;
-import lib.app.core.utils.SignUtils;
-import lib.app.core.utils.ToastUtils;
-import lib.app.core.utils.PageRouter;
+import app.common.core.ui.dialog.WrittenOffDialog;
+import app.common.core.utils.SpUtils;
+import app.common.core.utils.ActivityManager;
+import app.common.core.utils.HttpClient;
+import app.common.core.utils.SignUtils;
+import app.common.core.utils.ToastUtils;
+import app.common.core.utils.PageRouter;
 
 import com.google.gson.Gson;
 import com.jalredex.zouzoubu.R;
@@ -310,6 +310,6 @@ public class WrittenOffZZBActivity extends BaseActivity {
         SpUtils.put(MyApplication.getSingleton(), "SP_USER_CODE", "");
         SpUtils.put(MyApplication.getSingleton(), "SP_USER_ID", "");
         SpUtils.put(MyApplication.getSingleton(), "SP_USER_IS_LOGIN", 0);
-        AppManager.getInstance().exitApp(getApplicationContext());
+        ActivityManager.getInstance().exitApp(getApplicationContext());
     }
 }

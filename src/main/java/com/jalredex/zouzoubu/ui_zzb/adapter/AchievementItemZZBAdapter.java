@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.common.core.ui.dialog.AchievementDetailDialog;
-import app.common.core.util.SpUtils;
+import app.common.core.utils.SpUtils;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;

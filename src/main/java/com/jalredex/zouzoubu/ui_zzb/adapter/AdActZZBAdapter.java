@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.common.core.util.PageRouter;
-import app.common.core.util.SpUtils;
+import app.common.core.utils.PageRouter;
+import app.common.core.utils.SpUtils;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -48,7 +48,7 @@ public class AdActZZBAdapter extends BaseQuickAdapter<ActadvZZBBean, BaseViewHol
                         switch (item.getAct().getType()) {
                             case "inweb":
                                 if (isUserLoggedIn()) {
-                                    PageRouter.getInstance().toWeb(activity, item.getAct().getUrl());
+                                    PageRouter.getInstance().openWebPage(activity, item.getAct().getUrl());
                                 } else {
                                     PageRouter.getInstance().toLogin(activity);
                                 }
@@ -72,7 +72,7 @@ public class AdActZZBAdapter extends BaseQuickAdapter<ActadvZZBBean, BaseViewHol
                                 break;
                             case "appmedal":
                                 if (isUserLoggedIn()) {
-                                    PageRouter.getInstance().toMedal(activity);
+                                    PageRouter.getInstance().openMedal(activity);
                                 } else {
                                     PageRouter.getInstance().toLogin(activity);
                                 }

@@ -224,7 +224,7 @@ public class FragmentMainZZBFour extends BaseFragment implements View.OnClickLis
         params.addHeader("sppid", SignUtils.sign(request, null));
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
-        HttpClient.getInstance().send(getActivity(), params,
+        HttpClient.getInstance().post(getActivity(), params,
                 new HttpClient.HttpCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -402,9 +402,9 @@ public class FragmentMainZZBFour extends BaseFragment implements View.OnClickLis
             case R.id.ll_tx:
                 if (isLogin()) {
                     if (isAnalyze) {
-                        PageRouter.getInstance().toExchange(getActivity());
+                        PageRouter.getInstance().toReviewAchievement(getActivity());
                     } else {
-                        PageRouter.getInstance().toWeb(getActivity(), AppZZBUrl.H5_MINE_TX);
+                        PageRouter.getInstance().openWebPage(getActivity(), AppZZBUrl.H5_MINE_TX);
                     }
                 } else {
                     PageRouter.getInstance().toLogin(getActivity());

@@ -27,11 +27,11 @@ import app.common.core.ui.dialog.GuideDialog;
 import app.common.core.ui.dialog.NewHandReceivedDialog;
 import app.common.core.ui.dialog.NewUserRedDialog;
 import app.common.core.ui.dialog.RewardVideoDialog;
-import app.common.core.ui.dialog.WalkRewardDialog;
+import app.common.core.ui.dialog.RewardAdDialog;
 import app.common.core.utils.EncryptUtils;
 import app.common.core.utils.HttpClient;
 import app.common.core.utils.PageRouter;
-import app.common.core.utils.RewardVideoUtils;
+import app.common.core.utils.RewardVideoHelper;
 import app.common.core.utils.SignUtils;
 import app.common.core.utils.SpUtils;
 import app.common.core.utils.ToastUtils;
@@ -201,7 +201,7 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
                 if (isLogin()) {
                     PageRouter.getInstance().openPunchCard(getActivity());
                 } else {
-                    PageRouter.getInstance().openLogin(getActivity());
+                    PageRouter.getInstance().toLogin(getActivity());
                 }
                 break;
             case R.id.tv_floatLeftTop:
@@ -275,7 +275,7 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
 
         //服务端允许跳过弹窗时直接播放视频
         if (skipRewardVideo) {
-            RewardVideoUtils.play(getActivity(), new RewardVideoDialog.OnRewardListener() {
+            RewardVideoHelper.play(getActivity(), new RewardVideoDialog.OnRewardListener() {
                 @Override
                 public void onRewarded() {
                     setTipsClickable(true);
@@ -418,7 +418,7 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
                         showRewardVideo("guide");
                     } else {
                         if (!getActivity().isFinishing()) {
-                            PageRouter.getInstance().openLogin(getActivity());
+                            PageRouter.getInstance().toLogin(getActivity());
                         }
                     }
                     // Polling runs whether or not the user is logged in, so the slot views refresh
@@ -666,7 +666,7 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
             setTipsClickable(true);
             // Tips are enabled again before routing to login, so they still work when the user
             // comes back.
-            PageRouter.getInstance().openLogin(getActivity());
+            PageRouter.getInstance().toLogin(getActivity());
         }
     }
 
@@ -777,7 +777,7 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
         }
     }
 
-    public WalkRewardDialog guideDialog;
+    public RewardAdDialog guideDialog;
 
     /**
      * 显示领取奖励弹窗
@@ -790,7 +790,7 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
         // false.
         if (getActivity() != null && !getActivity().isFinishing()) {
 
-            guideDialog = new WalkRewardDialog(getActivity(), "pop_native_mix", coin);
+            guideDialog = new RewardAdDialog(getActivity(), "pop_native_mix", coin);
             guideDialog.show();
             canShowVideo = true;
         }

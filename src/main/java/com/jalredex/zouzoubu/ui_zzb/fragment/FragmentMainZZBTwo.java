@@ -17,11 +17,11 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 
 import b.d.a.c.b1;
-import lib.app.base.util.PageRouter;
-import lib.app.base.util.RewardVideoManager;
-import lib.app.base.util.SignUtils;
-import lib.app.base.util.ToastUtils;
-import lib.app.base.util.UrlUtils;
+import app.common.core.utils.PageRouter;
+import app.common.core.utils.RewardVideoHelper;
+import app.common.core.utils.SignUtils;
+import app.common.core.utils.ToastUtils;
+import app.common.core.utils.UrlUtils;
 
 import com.jalredex.zouzoubu.R;
 import com.jalredex.zouzoubu.base.BaseFragment;
@@ -111,8 +111,8 @@ public class FragmentMainZZBTwo extends BaseFragment {
         }
 
         //加载激励视频
-        if (!RewardVideoManager.getInstance().isLoaded){
-            RewardVideoManager.getInstance().loadRewardVideo(getActivity(),"","taskcenter_videotask_rewardvideo","");
+        if (!RewardVideoHelper.getInstance().isLoaded){
+            RewardVideoHelper.getInstance().loadRewardVideo(getActivity(),"","taskcenter_videotask_rewardvideo","");
         }
         return view;
     }
@@ -212,7 +212,7 @@ public class FragmentMainZZBTwo extends BaseFragment {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d(TAG, "_shouldOverrideUrlLoading_url：" + url);
                 if (url.indexOf(AppZZBUrl.H5_TASK_CENTER) < 0) {//与任务中心相同地址不拦截
-                    PageRouter.getInstance().openUrl(getActivity(), url);
+                    PageRouter.getInstance().openWebPage(getActivity(), url);
                     return true;
                 } else {
                     return super.shouldOverrideUrlLoading(view, url);

@@ -1,0 +1,17 @@
+package com.jalredex.zouzoubu.entitys;
+
+/**
+ * Asks MainZZBActivity to show a tab; position as the H5 page numbers the tabs (1 walk, 2 red
+ * packet, 3 task centre, 4 mine).
+ */
+public class MainFragmentsToZZBEvent {
+    public int position;
+
+    public MainFragmentsToZZBEvent(int position) {
+        this.position = position;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+}

@@ -1,0 +1,58 @@
+package com.jalredex.testing;
+
+import static org.junit.Assert.fail;
+
+import com.google.gson.Gson;
+import com.jalredex.backend.Backend;
+import com.jalredex.backend.State;
+import com.jalredex.zouzoubu.net_zzb.responses.TokenLoginZZBResponse;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.common.core.utils.TokenStore;
+
+/**
+ * Base of the app's tests: a fresh backend stand-in per test, and waiting for xUtils callbacks,
+ * which arrive on the main looper from xUtils' own threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() {
+        backend = Backend.get();
+        backend.reset();
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in time");
+            }
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A user of the stand-in, logged in on this device as a login answer would leave it. */
+    protected State.User loggedInUser(String name) throws Exception {
+        State.User user = backend.state.newUser(name);
+        String answer = backend.gson.toJson(backend.state.loginAnswer(user));
+        TokenStore.saveToken(new Gson().fromJson(answer, TokenLoginZZBResponse.class));
+        return user;
+    }
+}
