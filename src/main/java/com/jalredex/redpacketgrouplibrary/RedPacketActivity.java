@@ -1,15 +1,17 @@
 package com.jalredex.redpacketgrouplibrary;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
-import redpacket.group.base.R;
-import redpacket.group.base.callback.RedPacketGroupCallback;
+import redpacket.group.library.R;
+import lib.common.sdk.callback.RouteCallback;
 
+import com.jalredex.redpacketgrouplibrary.ui.activity.RedPacketWebViewActivity;
 import com.jalredex.redpacketgrouplibrary.ui.fragment.RedPacketGroupFragment;
 
 /**
@@ -24,12 +26,12 @@ public class RedPacketActivity extends AppCompatActivity {
         setContentView(R.layout.red_activity_main_layout);
         contentLayout = findViewById(R.id.fl_content);
 
-        // The callback's onOpenUrl is empty here, so URL open requests from the fragment do
-        // nothing in this activity.
-        RedPacketGroupFragment groupHomeFragment = new RedPacketGroupFragment(new RedPacketGroupCallback(){
+        // Here the library is its own host: the pages the fragment asks for (withdraw) open in
+        // the library's web page.
+        RedPacketGroupFragment groupHomeFragment = new RedPacketGroupFragment(new RouteCallback(){
             @Override
-            public void onOpenUrl(Activity activity, String url) {
-
+            public void onRoute(Activity activity, String url) {
+                activity.startActivity(new Intent(activity, RedPacketWebViewActivity.class).putExtra("loadUrl", url));
             }
         });
         fragmentManager = getSupportFragmentManager();

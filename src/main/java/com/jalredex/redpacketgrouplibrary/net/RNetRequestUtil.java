@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.TextView;
 
-import redpacket.group.base.AppConfig;
-import redpacket.group.base.util.ParamSignUtil;
+import redpacket.group.library.AppConfig;
+import redpacket.group.library.util.ParamSignUtil;
 
 import com.google.gson.Gson;
 import com.jalredex.redpacketgrouplibrary.net.request.RedAmountRequest;

@@ -8,12 +8,21 @@ import com.jalredex.redpacketgrouplibrary.R;
 
 import com.bumptech.glide.Glide;
 import com.jalredex.redpacketgrouplibrary.net.response.ChatGroupInfoResponse;
-import com.youth.banner.loader.ImageLoader;
+import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.holder.BannerImageHolder;
+
+import java.util.ArrayList;
 
 //Glide 加载图片简单用法
-public class GlideImageLoader extends ImageLoader {
+public class GlideImageLoader extends BannerImageAdapter<ChatGroupInfoResponse.BannerInfo> {
+    public GlideImageLoader() {
+        super(new ArrayList<>());
+    }
+
     @Override
-    public void displayImage(Context context, Object path, ImageView imageView) {
+    public void onBindView(BannerImageHolder holder, ChatGroupInfoResponse.BannerInfo path, int position, int size) {
+        Context context = holder.itemView.getContext();
+        ImageView imageView = holder.imageView;
         // Only BannerInfo items are loaded. Any other path type leaves the ImageView as it was.
         if (path instanceof ChatGroupInfoResponse.BannerInfo) {
             // If the banner image fails to load, the launcher icon is shown instead.

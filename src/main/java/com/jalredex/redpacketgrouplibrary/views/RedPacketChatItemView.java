@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.jalredex.redpacketgrouplibrary.R;
-import com.jalredex.redpacketgrouplibrary.chat.model.ChatMessage;
+import redpacket.group.library.data.entity.GroupMessage;
 
 import com.bumptech.glide.Glide;
 import com.jalredex.redpacketgrouplibrary.net.response.ChatGroupInfoResponse;
@@ -105,7 +105,7 @@ public class RedPacketChatItemView extends RelativeLayout {
         }
     }
 
-    public void setContentMsg(ChatMessage messageDTO) {
+    public void setContentMsg(GroupMessage messageDTO) {
         if (messageDTO != null) {
             String userName = messageDTO.getUser_name();
             String type = messageDTO.getType();

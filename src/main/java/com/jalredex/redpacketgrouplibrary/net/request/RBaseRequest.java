@@ -2,7 +2,7 @@ package com.jalredex.redpacketgrouplibrary.net.request;
 
 import android.os.Build;
 
-import redpacket.group.base.AppConfig;
+import redpacket.group.library.AppConfig;
 
 /**
  * Common fields sent with every request. Each value is read from AppConfig when the request object

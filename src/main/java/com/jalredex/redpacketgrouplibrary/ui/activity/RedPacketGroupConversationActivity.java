@@ -31,14 +31,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import redpacket.group.core.AppConfig;
-import redpacket.group.core.R;
-import redpacket.group.core.data.RedPacketDataManager;
-import redpacket.group.core.data.model.GroupMessage;
-import redpacket.group.core.ui.dialog.MessageActionPopup;
-import redpacket.group.core.util.AnimUtil;
-import redpacket.group.core.util.ParamSignUtil;
-import redpacket.group.core.util.SpUtil;
+import redpacket.group.library.AppConfig;
+import redpacket.group.library.R;
+import redpacket.group.library.data.RedPacketDataManager;
+import redpacket.group.library.data.entity.GroupMessage;
+import redpacket.group.library.ui.dialog.MessageActionPopup;
+import redpacket.group.library.util.AnimUtil;
+import redpacket.group.library.util.ParamSignUtil;
+import redpacket.group.library.util.SpUtil;
+import standin.ad.RewardVideoAd;
 
 import com.google.gson.Gson;
 import com.jalredex.redpacketgrouplibrary.entity.RefreshMsgEvent;
@@ -213,7 +214,7 @@ public class RedPacketGroupConversationActivity extends Activity implements View
         // on it.
         isRService = SpUtil.getBoolean(this, "r_piggy_v", false);
         floatDrag = (FloatDragLayout) findViewById(R.id.red_float_drag);
-        floatDrag.setDraggable(true);
+        floatDrag.setDragEnabled(true);
         floatDrag.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -505,8 +506,27 @@ public class RedPacketGroupConversationActivity extends Activity implements View
 
     }
 
+    /**
+     * The red packet opens after the group's reward video (key): the claim screen reports back
+     * through onActivityResult, which marks currentItem opened.
+     */
     private void showPopup(Activity activity, View view, String key, int position) {
+        GroupMessage message = messages.get(position);
+        new RewardVideoAd(key).show(activity, new RewardVideoAd.Listener() {
+            @Override
+            public void onRewardVerify() {
+                currentItem = message;
+                RedPacketRewardResultActivity.start(activity, message.getId(), message.getUserid(), message.getItem_id(), groupType);
+            }
 
+            @Override
+            public void onVideoClose() {
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
     }
 
     /**

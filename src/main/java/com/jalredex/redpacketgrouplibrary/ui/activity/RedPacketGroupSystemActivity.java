@@ -71,7 +71,7 @@ public class RedPacketGroupSystemActivity extends Activity implements View.OnCli
         groupType = getIntent().getStringExtra("groupType");
         groupName = getIntent().getStringExtra("groupName");
 
-        RedPacketDataManager.getInstance().init();
+        RedPacketDataManager.getInstance().initGroup(groupType);
         initViews();
         loadLocalMessages();
     }
@@ -122,8 +122,8 @@ public class RedPacketGroupSystemActivity extends Activity implements View.OnCli
             public void run() {
                 for (GroupMessage msg : messageList) {
                     msgList.add(msg);
-                    RedPacketDataManager.getInstance().updateShowStatus(msg.getId(), 1);
-                    RedPacketDataManager.getInstance().updateReadStatus(msg.getId(), 1);
+                    RedPacketDataManager.getInstance().updateSendState(msg.getId(), 1);
+                    RedPacketDataManager.getInstance().updateReadState(msg.getId(), 1);
                     // One code-1 message is sent per item, so three new messages appear at 0, 1.5
                     // and 3 seconds, each marked shown and read as it is added.
                     handler.sendEmptyMessage(1);

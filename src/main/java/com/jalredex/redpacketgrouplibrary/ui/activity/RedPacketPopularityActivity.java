@@ -54,7 +54,7 @@ public class RedPacketPopularityActivity extends Activity implements View.OnClic
         // ParamSignUtil.sign, and its result is sent in the sppid header.
         NoParamRequest noParamRequest=new NoParamRequest();
         String json= new Gson().toJson(noParamRequest);
-        RequestParams params = new RequestParams(AppConfig.BASE_URL+ "/popularity/info");
+        RequestParams params = new RequestParams(AppConfig.baseUrl+ "/popularity/info");
         String sppid= ParamSignUtil.sign(noParamRequest,null);
         params.addHeader("sppid",sppid);
         params.setBodyContentType("application/json");

@@ -112,7 +112,7 @@ public class RedPacketRewardResultActivity extends Activity implements View.OnCl
         redChatRewardRequest.setTransmit_param("");
         // The body is written with fastjson, while replies are read with Gson.
         String json = JSON.toJSONString(redChatRewardRequest);
-        RequestParams params = new RequestParams(AppConfig.BASE_URL + "/redchat/reward");
+        RequestParams params = new RequestParams(AppConfig.baseUrl + "/redchat/reward");
 
         // The signature is taken over the request object after every field is set, so changing a
         // field after this line would not be reflected in sppid.

@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import redpacket.group.sdk.AppConfig;
-import redpacket.group.sdk.R;
-import redpacket.group.sdk.util.ParamSignUtil;
+import redpacket.group.library.AppConfig;
+import redpacket.group.library.R;
+import redpacket.group.library.util.ParamSignUtil;
 
 import com.jalredex.redpacketgrouplibrary.net.request.RBaseRequest;
 import com.jalredex.redpacketgrouplibrary.net.request.RedWebViewRequest;

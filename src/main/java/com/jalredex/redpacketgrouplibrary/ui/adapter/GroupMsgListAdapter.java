@@ -13,15 +13,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import redpacket.group.sdk.AppConfig;
-import redpacket.group.sdk.R;
-import redpacket.group.sdk.data.model.GroupChatMessage;
-import redpacket.group.sdk.util.HighlightUtil;
+import redpacket.group.library.AppConfig;
+import redpacket.group.library.R;
+import redpacket.group.library.data.entity.GroupMessage;
+import redpacket.group.library.util.HighlightUtil;
 
 import com.bumptech.glide.Glide;
 import com.jalredex.redpacketgrouplibrary.views.RoundCornerImageView;
 
-public class GroupMsgListAdapter extends BaseRVAdapter<GroupChatMessage, GroupMsgListAdapter.MsgViewHolder> {
+public class GroupMsgListAdapter extends BaseRVAdapter<GroupMessage, GroupMsgListAdapter.MsgViewHolder> {
 
     public int highlightPosition = -1;
     public boolean highlightEnabled = false;
@@ -59,7 +59,7 @@ public class GroupMsgListAdapter extends BaseRVAdapter<GroupChatMessage, GroupMs
     @SuppressLint("RtlHardcoded")
     @Override
     public void onBindViewHolder(@NonNull MsgViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        GroupChatMessage data = items.get(position);
+        GroupMessage data = items.get(position);
         int is_self = data.getIs_self();
         String type = data.getType();
         String user_image = data.getUser_image();

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import redpacket.group.sdk.R;
-import redpacket.group.sdk.data.model.GroupMessage;
-import redpacket.group.sdk.util.DateUtil;
+import redpacket.group.library.R;
+import redpacket.group.library.data.entity.GroupMessage;
+import redpacket.group.library.util.DateUtil;
 
 import com.bumptech.glide.Glide;
 

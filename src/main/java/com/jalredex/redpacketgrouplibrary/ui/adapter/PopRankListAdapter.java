@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import redpacket.group.sdk.R;
+import redpacket.group.library.R;
 
 import com.bumptech.glide.Glide;
 import com.jalredex.redpacketgrouplibrary.net.response.RankItemBean;

@@ -25,16 +25,15 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import redpacket.group.base.AppConfig;
-import redpacket.group.base.R;
-import redpacket.group.base.data.RedPacketDataManager;
-import redpacket.group.base.data.bean.GroupMessage;
-import redpacket.group.base.data.bean.GroupMsgFamily;
-import redpacket.group.base.callback.WithdrawCallback;
-import redpacket.group.base.ui.dialog.PiggyBankDialog;
-import redpacket.group.base.util.EffectPlayer;
-import redpacket.group.base.util.ParamSignUtil;
-import redpacket.group.base.util.SpUtil;
+import redpacket.group.library.AppConfig;
+import redpacket.group.library.R;
+import redpacket.group.library.data.RedPacketDataManager;
+import redpacket.group.library.data.entity.GroupMessage;
+import lib.common.sdk.callback.RouteCallback;
+import redpacket.group.library.ui.dialog.PiggyBankDialog;
+import redpacket.group.library.util.EffectPlayer;
+import redpacket.group.library.util.ParamSignUtil;
+import redpacket.group.library.util.SpUtil;
 
 import com.google.gson.Gson;
 import com.jalredex.redpacketgrouplibrary.entity.RefreshMsgEvent;
@@ -76,7 +75,7 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
     public Banner bannerView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public TextView balanceView;
-    public WithdrawCallback withdrawCallback;
+    public RouteCallback withdrawCallback;
     public TextView bottomTipsView;
     public FrameLayout adContainer;
     public FloatDragLayout floatDragLayout;
@@ -85,7 +84,7 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
      * The callback handles withdraw navigation for both the withdraw button and TXClickEvent. It
      * may be null, and then those actions do nothing.
      */
-    public RedPacketGroupFragment(WithdrawCallback withdrawCallback) {
+    public RedPacketGroupFragment(RouteCallback withdrawCallback) {
         this.withdrawCallback = withdrawCallback;
     }
 
@@ -188,7 +187,7 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
             // Withdraw uses the URL from the last successful group-info load. It may be null
             // before the first load finishes.
             if (withdrawCallback != null && getActivity() != null)
-                withdrawCallback.onWithdraw(getActivity(), AppConfig.withdrawUrl);
+                withdrawCallback.onRoute(getActivity(), AppConfig.withdrawUrl);
         }
     }
 
@@ -200,9 +199,7 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
         txRl.setOnClickListener(this);
 
         bannerView = view.findViewById(R.id.red_banner);
-        // 6 is a Banner style constant passed as a raw number.
-        bannerView.setBannerStyle(6);
-        bannerView.setImageLoader(new GlideImageLoader());
+        bannerView.setAdapter(new GlideImageLoader());
         familyChatView = view.findViewById(R.id.red_packet_chat_family);
         cityChatView = view.findViewById(R.id.red_packet_chat_city);
         sysChatView = view.findViewById(R.id.red_packet_chat_sys);
@@ -261,7 +258,7 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
             Activity activity = event.activity;
 
             if (withdrawCallback != null) {
-                withdrawCallback.onWithdraw(activity, url);
+                withdrawCallback.onRoute(activity, url);
             }
 
 
@@ -315,7 +312,7 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
                 if (response.getRet_code() == 1) {//返回正确数据
                     List<ChatGroupInfoResponse.BannerInfo> banners = response.getBanners();
                     if (banners != null && banners.size() > 0) {
-                        bannerView.setImages(banners);
+                        bannerView.setDatas(banners);
                         bannerView.start();
                     }
 
@@ -402,8 +399,8 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
     private void showCachedMessages() {
         // Only family and city previews come from the local store. Only city gets an unread count,
         // since family and game counts are set to 0 on click and system counts are not read here.
-        GroupMsgFamily family = RedPacketDataManager.getInstance().getLastMessage("family");
-        GroupMsgFamily city = RedPacketDataManager.getInstance().getLastMessage("city");
+        GroupMessage family = RedPacketDataManager.getInstance().getLastMessage("family");
+        GroupMessage city = RedPacketDataManager.getInstance().getLastMessage("city");
         int cityUnReadNum = RedPacketDataManager.getInstance().getUnReadNum("city");
 
         getFamilyChatView().setContentMsg(family);
@@ -574,11 +571,11 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
      * @param groupType 分组类型
      */
     private void storeFamilyMessages(List<GroupMessageFamilyInfo> list, String groupType) {
-        List<GroupMsgFamily> groupMessages = new ArrayList<>();
+        List<GroupMessage> groupMessages = new ArrayList<>();
 
         if (list != null && list.size() > 0) {
             for (GroupMessageFamilyInfo info : list) {
-                GroupMsgFamily groupMsgFamily = GroupMsgFamily.covertToGroupMsgFamily(info, groupType);
+                GroupMessage groupMsgFamily = GroupMessage.covertToGroupMsgFamily(info, groupType);
                 groupMessages.add(groupMsgFamily);
             }
         }
