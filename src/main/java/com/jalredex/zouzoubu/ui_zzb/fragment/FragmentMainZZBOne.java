@@ -833,14 +833,18 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
         }
         NewHandRewardZZBRequest request = new NewHandRewardZZBRequest();
         // The payload is "newuser_red#<unix seconds>".
-        request.setData(EncryptUtils.encrypt(AES.decodeData(
-                SpUtils.getString(MyApplication.getAppContext(), "SP_URL_USERPIC", ""),
-                "YOUR_AES_KEY"),
-                new StringBuffer()
-                        .append("newuser_red")
-                        .append("#")
-                        .append(System.currentTimeMillis() / 1000)
-                        .toString()));
+        try {
+            request.setData(EncryptUtils.encrypt(AES.decodeData(
+                    SpUtils.getString(MyApplication.getAppContext(), "SP_URL_USERPIC", ""),
+                    "YOUR_AES_KEY"),
+                    new StringBuffer()
+                            .append("newuser_red")
+                            .append("#")
+                            .append(System.currentTimeMillis() / 1000)
+                            .toString()));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         String jsonData = JSON.toJSONString(request);
 
         RequestParams params = new RequestParams(AppZZBUrl.getHOST() + AppZZBUrl.NEW_HAND_REWARD);
@@ -1045,6 +1049,14 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
 
         }
     };
+
+    /**
+     * Called by MainZZBActivity on the back key. The walk tab keeps nothing of its own to close:
+     * its dialogs take the key themselves, so the press is left to the activity.
+     */
+    public boolean handleBackPressed() {
+        return false;
+    }
 
     public boolean isPending() {
         return pending;
