@@ -64,6 +64,13 @@ public class PageRouter {
         activity.startActivity(intent);
     }
 
+    /** The inviter-code page; inviteProfit is the reward text it shows. */
+    public void openBindTeacher(Activity activity, String inviteProfit) {
+        Intent intent = screen(activity, "ui_zzb.activity.BindTeacherZZBActivity");
+        intent.putExtra("inviteprofit", inviteProfit);
+        activity.startActivity(intent);
+    }
+
     public void toUserInfo(Activity activity) {
         start(activity, "ui_zzb.activity.MineInfoZZBActivity");
     }
@@ -217,7 +224,7 @@ public class PageRouter {
         info.setPosition(position);
         info.setRewardDes(rewardDes);
         info.setRewardTitle(rewardTitle);
-        info.setRewardSound(true);
+        info.setRewardSound(VoiceManager.isVoiceEnabled(activity));
         Bundle bundle = new Bundle();
         bundle.putSerializable("RewardUIInfo", info);
         Intent intent = screen(activity, name);

@@ -8,8 +8,8 @@ import com.jalredex.zouzoubu.net_zzb.responses.TokenLoginZZBResponse;
 
 /**
  * Keeps what a login answer carries: the token and user fields, the member key (userpic, read
- * back as SP_URL_USERPIC to encrypt reward data) and the bottom-tab flags that MainZZBActivity
- * reads. Marks the user as logged in.
+ * back as SP_URL_USERPIC to encrypt reward data), the review flag, the document addresses and
+ * the bottom-tab flags that MainZZBActivity reads. Marks the user as logged in.
  */
 public class TokenStore {
 
@@ -20,6 +20,10 @@ public class TokenStore {
         SpUtils.putString(context, "SP_USER_CODE", response.getUsercode());
         SpUtils.putString(context, "SP_USER_NAME", response.getUsername());
         SpUtils.putString(context, "SP_URL_USERPIC", response.getUserpic());
+        SpUtils.putInt(context, "SP_IS_ANALYZE", response.getDaanalyze());
+        SpUtils.putString(context, "SP_URL_PRIVACY", response.getPrivacyurl());
+        SpUtils.putString(context, "SP_URL_AGREEMENT", response.getAgreementurl());
+        SpUtils.putString(context, "SP_URL_OFFPROTOCOL", response.getUserOffProtocol());
         BottomTabVisible tabs = response.getIsBottomTabVisible();
         if (tabs != null) {
             SpUtils.putBoolean(context, "SP_IS_SHOW_TASK_CENTER", tabs.getShowTaskCenter() == 1);

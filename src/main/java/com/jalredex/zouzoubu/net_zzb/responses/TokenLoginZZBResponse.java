@@ -12,6 +12,30 @@ public class TokenLoginZZBResponse extends BaseResponse{
     public String userid;
     public String username;
     public String userpic;
+    /**
+     * The review flag (1 = review mode) and the addresses of the privacy, agreement and
+     * account-cancellation pages.
+     */
+    public int daanalyze;
+    public String privacyurl;
+    public String agreementurl;
+    public String userOffProtocol;
+
+    public int getDaanalyze() {
+        return daanalyze;
+    }
+
+    public String getPrivacyurl() {
+        return privacyurl;
+    }
+
+    public String getAgreementurl() {
+        return agreementurl;
+    }
+
+    public String getUserOffProtocol() {
+        return userOffProtocol;
+    }
 
     /**
      * Named with an "is" prefix but it holds an object, not a boolean. The setter and getter names

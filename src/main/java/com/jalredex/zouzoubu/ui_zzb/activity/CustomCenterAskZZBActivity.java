@@ -22,7 +22,6 @@ import androidx.annotation.Nullable;
 import app.common.core.utils.ToastUtils;
 import app.common.core.utils.HttpClient;
 import app.common.core.utils.SignUtils;
-import b.i.a.a.b_2;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -33,6 +32,7 @@ import com.jalredex.zouzoubu.net_zzb.requests.CustomAddZZBRequest;
 import com.jalredex.zouzoubu.net_zzb.requests.CustomImageZZBRequest;
 import com.jalredex.zouzoubu.net_zzb.responses.BaseResponseZZBData;
 import com.jalredex.zouzoubu.utils.GlideZZBLoader;
+import com.lcw.library.imagepicker.ImagePicker;
 import com.xiangzi.jklib.utils.LogUtil;
 import com.xiangzi.jklib.utils.Tools;
 
@@ -144,11 +144,12 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
             // Stored before the picker opens so the result is placed into the slot that was
             // tapped.
             selectedIndex = i;
-            // Request code 1024 must match the check in onActivityResult; a(1) limits the picker
-            // to one image per slot.
-            b_2.a().a("选择图片").c(false).d(true).e(false).a(1).b(true)
-                    .a(new GlideZZBLoader())
-                    .a(this, 1024);
+            // Request code 1024 must match the check in onActivityResult; setMaxCount(1) limits
+            // the picker to one image per slot.
+            ImagePicker.getInstance().setTitle("选择图片").showCamera(false).showImage(true).showVideo(false)
+                    .setMaxCount(1).setSingleType(true)
+                    .setImageLoader(new GlideZZBLoader())
+                    .start(this, 1024);
         } catch (Exception e) {
             LogUtil.d(TAG, e.toString());
         }
@@ -164,7 +165,6 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
         String signJson = SignUtils.sign(commonRequestData, null);
         RequestParams params = new RequestParams(AppZZBUrl.getHOST() + AppZZBUrl.APP_FEEDBACK_IMAGE);
         params.addHeader("sppid", signJson);
-        params.setBodyContentType("application/json");
         params.setMultipart(true);
         params.addBodyParameter("image", new File(img));
 
@@ -404,11 +404,10 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
 
     //有图片时先上传图片再提交问题
     private void uploadImagesThenSubmit() {
-        // Keys are read as 0 up to size-1, so the uploads assume the filled slots are exactly the
-        // lowest indexes; a map with only slot 2 filled would look up key 0.
+        // Every filled slot is uploaded, whichever slots they are.
         if (imagePaths.size() > 0) {
-            for (int i = 0; i < imagePaths.size(); i++) {
-                uploadImage(imagePaths.get(i));
+            for (String path : imagePaths.values()) {
+                uploadImage(path);
             }
         } else {
             submit();

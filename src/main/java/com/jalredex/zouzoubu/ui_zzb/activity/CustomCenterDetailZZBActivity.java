@@ -79,7 +79,7 @@ public class CustomCenterDetailZZBActivity extends BaseActivity {
         questionText = headerView.findViewById(R.id.tv_question);
         timeText = headerView.findViewById(R.id.tv_time);
 
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class CustomCenterDetailZZBActivity extends BaseActivity {
         commonRequestData.setData(request);
 
         String requestBody = new Gson().toJson(commonRequestData);
-        RequestParams params = new RequestParams(AppZZBUrl.getHOST() + AppZZBUrl.APP_FEEDBACK_ADD);
+        RequestParams params = new RequestParams(AppZZBUrl.getHOST() + AppZZBUrl.APP_FEEDBACK_REPLY);
         // Here the signature is built from getIncb() of the wrapper, not from the request object
         // as in the other screens.
         params.addHeader("sppid", SignUtils.sign(commonRequestData.getIncb()));
@@ -115,7 +115,7 @@ public class CustomCenterDetailZZBActivity extends BaseActivity {
                 // Success is the string "ok" here, unlike the numeric ret_code 1 used elsewhere; a
                 // null parse result would throw on this line.
                 if ("ok".equals(response.getRet_code())) {
-                    adapter.c(response.getComplaintarr());
+                    adapter.setList(response.getComplaintarr());
                 }
             }
 

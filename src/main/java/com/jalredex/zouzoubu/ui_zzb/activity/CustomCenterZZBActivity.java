@@ -24,7 +24,6 @@ import com.jalredex.zouzoubu.net_zzb.responses.CustomCenterZZBResponse;
 import com.jalredex.zouzoubu.ui_zzb.adapter.CusCenterRecyclerZZBAdapter;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 import org.xutils.http.RequestParams;
@@ -71,7 +70,7 @@ public class CustomCenterZZBActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CusCenterRecyclerZZBAdapter(R.layout.item_custom_center_list_zzb, null);
-        adapter.a((baseQuickAdapter, view, i) -> {
+        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             // The click position indexes complaints, so the list and the adapter data must stay in
             // the same order with no header.
             PageRouter.getInstance().openComplaintDetail(this, complaints.get(i));
@@ -148,7 +147,7 @@ public class CustomCenterZZBActivity extends BaseActivity {
                         complaints.addAll(response.getComplaintarr());
                         // The full accumulated list is handed to the adapter each time, not just
                         // the new page.
-                        adapter.b((Collection) complaints);
+                        adapter.setList(complaints);
                         page++;
                     }
                 }

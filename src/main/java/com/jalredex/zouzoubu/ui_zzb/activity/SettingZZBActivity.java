@@ -12,8 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.d.a.c.n0;
-import b.d.a.c.v;
 import app.common.core.utils.AppUtils;
 import app.common.core.utils.ToastUtils;
 import app.common.core.utils.VoiceManager;
@@ -25,6 +23,8 @@ import app.common.core.utils.HttpClient;
 import app.common.core.utils.SignUtils;
 import app.common.core.utils.PageRouter;
 
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 import com.google.gson.Gson;
 import com.jalredex.zouzoubu.R;
 import com.jalredex.zouzoubu.base.BaseActivity;
@@ -236,10 +236,10 @@ public class SettingZZBActivity extends BaseActivity {
     @SuppressLint("MissingPermission")
     private void requestLogin() {
         UserLoginZZBRequest userLoginZZBRequest = new UserLoginZZBRequest();
-        userLoginZZBRequest.setSysver(v.l());
+        userLoginZZBRequest.setSysver(DeviceUtils.getSDKVersionName());
         try {
             if (EasyPermissions.hasPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE})) {
-                String imei = n0.b();
+                String imei = PhoneUtils.getIMEI();
                 userLoginZZBRequest.setImei(imei);
             }
         } catch (Exception e) {
@@ -310,7 +310,7 @@ public class SettingZZBActivity extends BaseActivity {
     }
 
     private void navigateToMain() {
-        Intent intent = new Intent(this,MainZZBActivity.class);
+        Intent intent = new Intent().setClassName(this, getPackageName() + ".ui_zzb.activity.MainZZBActivity");
         // Only FLAG_ACTIVITY_CLEAR_TASK is set, with no FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -72,7 +72,7 @@ public class SystemMsgZZBActivity extends BaseActivity {
                         // New items are appended to the shared list, and the whole list is handed
                         // to the adapter again.
                         messages.addAll(loginResponse.getMessagearr());
-                        adapter.a(messages);
+                        adapter.setList(messages);
                         page++;
                     }
                 }

@@ -1,6 +1,6 @@
 /*
- * Fills each system-message row from a MessageYMBean, handing its title, content and time to
- * helper.a with the tv_title, tv_msg and tv_time ids; the list itself is given once through the
+ * Fills each system-message row from a MessageYMBean, setting its title, content and time as the
+ * text of tv_title, tv_msg and tv_time; the list itself is given once through the
  * constructor.
  */
 package com.jalredex.zouzoubu.ui_zzb.adapter;
@@ -20,8 +20,8 @@ public class SysMsgRecyclerZZBAdapter extends BaseQuickAdapter<SysMsgZZBResponse
 
     @Override
     public void convert(BaseViewHolder helper, SysMsgZZBResponse.MessageYMBean messageYMBean) {
-        helper.a(R.id.tv_title, messageYMBean.getTitle());
-        helper.a(R.id.tv_msg, messageYMBean.getContent());
-        helper.a(R.id.tv_time, messageYMBean.getTime());
+        helper.setText(R.id.tv_title, messageYMBean.getTitle());
+        helper.setText(R.id.tv_msg, messageYMBean.getContent());
+        helper.setText(R.id.tv_time, messageYMBean.getTime());
     }
 }

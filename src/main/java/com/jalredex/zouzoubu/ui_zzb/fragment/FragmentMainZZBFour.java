@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.e.a.c.a.g.g_2;
 import app.common.core.utils.HttpClient;
 import app.common.core.utils.PageRouter;
 import app.common.core.utils.SignUtils;
@@ -30,6 +29,7 @@ import app.common.core.utils.SpUtils;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.jalredex.zouzoubu.R;
 import com.jalredex.zouzoubu.base.BaseFragment;
@@ -193,18 +193,18 @@ public class FragmentMainZZBFour extends BaseFragment implements View.OnClickLis
             kefuMsg.put("linktype", "appcomplaint");
             menuItems.add(kefuMsg);
         }
-        // The rebuilt list is handed to mineAdapter.c, and the same list object is what the click
-        // handler reads.
-        mineAdapter.c(menuItems);
+        // The rebuilt list is copied into mineAdapter, and menuItems is what the click handler
+        // reads.
+        mineAdapter.setList(menuItems);
         //存储相关信息
         SpUtils.putString(MyApplication.getAppContext(), "SP_USER_CODE", mineInfo.getUsercode() + "");
         // Along with the invite code above, the picture, name, bound mobile and getBindWx value
         // are saved under SP_USER_* keys; only the code and mobile are forced to text, and the
-        // others are stored as returned.
+        // others are stored as returned (getBindWx as the int UserUtils.getBindState reads).
         SpUtils.putString(MyApplication.getAppContext(), "SP_USER_PIC", mineInfo.getUserpic());
         SpUtils.putString(MyApplication.getAppContext(), "SP_USER_NAME", mineInfo.getUsername());
         SpUtils.putString(MyApplication.getAppContext(), "SP_USER_BIND_PHONE", mineInfo.getMobile() + "");
-        SpUtils.putString(MyApplication.getAppContext(), "SP_USER_BIND_WX", mineInfo.getBindWx());
+        SpUtils.putInt(MyApplication.getAppContext(), "SP_USER_BIND_WX", mineInfo.getBindWx());
     }
 
     /**
@@ -295,16 +295,16 @@ public class FragmentMainZZBFour extends BaseFragment implements View.OnClickLis
         mineAdapter = new MineRecyclerZZBAdapter(R.layout.item_mine_normal_zzb, null);
         mainRecyclerView.setAdapter(mineAdapter);
         //设置点击事件
-        mineAdapter.a(new g_2() {
+        mineAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Log.e(tag, "onItemClick: ===========" + menuItems.get(position).get("linktype"));
                 String linkType = String.valueOf(menuItems.get(position).get("linktype"));
                 switch (linkType) {
                     case "inweb": //站内跳转
                         if (isLogin()) {
                             PageRouter.getInstance()
-                                    .toWeb(getActivity(), "");
+                                    .openWebPage(getActivity(), "");
                         } else {
                             PageRouter.getInstance().toLogin(getActivity());
                         }
@@ -372,7 +372,7 @@ public class FragmentMainZZBFour extends BaseFragment implements View.OnClickLis
         userNameView.setOnClickListener(this);
         withdrawLayout.setOnClickListener(this);
         //添加头部信息
-        mineAdapter.b(headerView);
+        mineAdapter.addHeaderView(headerView);
         adContainer = view.findViewById(R.id.fl_ad_container);
     }
 
