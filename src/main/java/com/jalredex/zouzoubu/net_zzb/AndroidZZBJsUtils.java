@@ -7,7 +7,7 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
-import lib.json.core.JSON;
+import com.alibaba.fastjson.JSON;
 import app.common.core.utils.ToastUtils;
 import app.common.core.utils.AppUtils;
 import app.common.core.utils.EncryptUtils;
@@ -29,7 +29,7 @@ import com.tencent.mm.opensdk.utils.WechatSp;
 import com.xiangzi.jklib.executor.DefaultExecutorSupplier;
 import com.xiangzi.jklib.utils.AES;
 
-import ext.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 

@@ -116,7 +116,7 @@ public class AchievementMyGotZZBActivity extends BaseActivity {
                     if(response.getData() != null && response.getData().size()>0){
                         placeHolder.setVisibility(View.GONE);
                         bottomLayout.setVisibility(View.VISIBLE);
-                        adapter.c(response.getData());
+                        adapter.setList(response.getData());
                     }else{
                         placeHolder.setVisibility(View.VISIBLE);
                         bottomLayout.setVisibility(View.GONE);
@@ -165,6 +165,7 @@ public class AchievementMyGotZZBActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         placeHolder = (ImageView) findViewById(R.id.iv_placeHolder);
         bottomLayout = (RelativeLayout) findViewById(R.id.rl_bottomLayout);
+        findViewById(R.id.tv_share).setOnClickListener(this);
         // Medals are laid out three per row.
         recyclerView.setLayoutManager(new GridLayoutManager(this,3));
         // The adapter starts with no data and is filled only by a successful load.

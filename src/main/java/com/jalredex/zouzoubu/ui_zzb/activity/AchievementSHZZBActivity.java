@@ -131,7 +131,7 @@ public class AchievementSHZZBActivity extends BaseActivity implements View.OnCli
                     // The header image is loaded from the URL returned by the server, into the
                     // header's ImageView.
                     Glide.with(AchievementSHZZBActivity.this).load(response.getToppic()).into(shareImage);
-                    adapter.c(response.getMedalList());
+                    adapter.setList(response.getMedalList());
                 }else{
                     Log.e(TAG,"审核版勋章"+ "onSuccess: " + response.getRet_code()+response.getMsg_desc());
                 }
@@ -184,7 +184,7 @@ public class AchievementSHZZBActivity extends BaseActivity implements View.OnCli
         canGetCountText = (TextView) headerView.findViewById(R.id.tv_achievementCountCanGet);
         gotCountText = (TextView) headerView.findViewById(R.id.tv_achievementCountGot);
         shareImage = (ImageView) headerView.findViewById(R.id.iv_achievement_fz);
-        adapter.b(headerView);
+        adapter.addHeaderView(headerView);
 
     }
 

@@ -25,8 +25,8 @@ import app.common.core.utils.DeviceUtils;
 import app.common.core.utils.PageRouter;
 import app.common.core.utils.SpUtils;
 
-import b.d.a.c.d_2;
-import b.d.a.c.x;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.EncryptUtils;
 
 import com.jalredex.zouzoubu.R;
 import com.jalredex.zouzoubu.base.BaseActivity;
@@ -106,16 +106,16 @@ public class GameXianWanZZBActivity extends BaseActivity {
         String str = Build.VERSION.SDK;
         String oaid = SpUtils.getString(MyApplication.getSingleton(), "SP_MSA_OAID", "");
         String appSign = DeviceUtils.getAppSign();
-        String deviceId = getDeviceId();
+        String deviceId = getImei();
         // keycode is the MD5 of app id, device id, OAID, OS version, ptype, app sign and app secret
         String str2 = "YOUR_APP_ID" + deviceId + oaid + str + "2" + appSign + "YOUR_APP_SECRET";
-        this.mUrl = "https://h5.wangzhuantianxia.com/try/try_list_plus.aspx?ptype=2&androidosv=" + str + "&msaoaid=" + oaid + "&appsign=" + appSign + "&deviceid=" + deviceId + "&appid=YOUR_APP_ID&keycode=" + x.g(str2.getBytes()).toLowerCase();
+        this.mUrl = "https://h5.wangzhuantianxia.com/try/try_list_plus.aspx?ptype=2&androidosv=" + str + "&msaoaid=" + oaid + "&appsign=" + appSign + "&deviceid=" + deviceId + "&appid=YOUR_APP_ID&keycode=" + EncryptUtils.encryptMD5ToString(str2.getBytes()).toLowerCase();
         this.webView.loadUrl(this.mUrl);
     }
 
     // Returns the IMEI, or an empty string when it cannot be read
     @SuppressLint({"MissingPermission"})
-    private String getDeviceId() {
+    private String getImei() {
         String str = "";
         try {
             TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
@@ -160,12 +160,12 @@ public class GameXianWanZZBActivity extends BaseActivity {
 
         @JavascriptInterface
         public void OpenAPP(String str) {
-            d_2.y(str);
+            AppUtils.launchApp(str);
         }
 
         @JavascriptInterface
         public void CheckInstall(String str) {
-            final boolean u = d_2.u(str);
+            final boolean u = AppUtils.isAppInstalled(str);
             this.mWebView.post(new Runnable() {
                 @Override
                 public void run() {

@@ -10,13 +10,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.shared.common.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 import com.jalredex.zouzoubu.R;
 import com.jalredex.zouzoubu.base.BaseActivity;
 import com.jalredex.zouzoubu.ui_zzb.adapter.PlayTaskPagerZZBAdapter;
 
 import java.util.ArrayList;
+
+import standin.sdk.TaskWallFragment;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.ViewPagerHelper;
@@ -65,6 +67,9 @@ public class PlayTaskZZBActivity extends BaseActivity {
         // The pager adapter holds this same list object, so fragments must be added here before
         // the adapter is set.
         fragments = new ArrayList<>();
+        for (String title : titles) {
+            fragments.add(TaskWallFragment.newInstance(title));
+        }
     }
 
     private void initViews() {
@@ -112,7 +117,7 @@ public class PlayTaskZZBActivity extends BaseActivity {
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(1);
-                indicator.setLineHeight(DensityUtil.dp2px(2.0F));
+                indicator.setLineHeight(SizeUtils.dp2px(2.0F));
                 indicator.setColors(Color.parseColor("#FA464F"));
                 return indicator;
             }

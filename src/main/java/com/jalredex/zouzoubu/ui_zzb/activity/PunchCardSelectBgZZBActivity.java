@@ -20,7 +20,7 @@ import app.common.core.utils.PermissionUtils;
 import app.common.core.utils.ShareUtils;
 import app.common.core.ui.dialog.ShareDialog;
 
-import b.e.a.c.a.g.g_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -50,6 +50,43 @@ public class PunchCardSelectBgZZBActivity extends BaseActivity {
      */
     public static final int EVENT_PLACE_SHARE_IMAGE = 2001;
     public PunchCardZZBInfo punchCardInfo;
+    /** The card backgrounds of each slot; the punch card shows the day's one, this page lets the user pick. */
+    public static final int[] MORNING_BGS = {
+            R.drawable.punch_card_morning_bg_0_zzb,
+            R.drawable.punch_card_morning_bg_1_zzb,
+            R.drawable.punch_card_morning_bg_2_zzb,
+            R.drawable.punch_card_morning_bg_3_zzb,
+            R.drawable.punch_card_morning_bg_4_zzb,
+            R.drawable.punch_card_morning_bg_5_zzb,
+            R.drawable.punch_card_morning_bg_6_zzb,
+            R.drawable.punch_card_morning_bg_7_zzb,
+            R.drawable.punch_card_morning_bg_8_zzb,
+            R.drawable.punch_card_morning_bg_9_zzb,
+            R.drawable.punch_card_morning_bg_10_zzb,
+            R.drawable.punch_card_morning_bg_11_zzb,
+            R.drawable.punch_card_morning_bg_12_zzb,
+            R.drawable.punch_card_morning_bg_13_zzb,
+            R.drawable.punch_card_morning_bg_14_zzb,
+            R.drawable.punch_card_morning_bg_15_zzb,
+            R.drawable.punch_card_morning_bg_16_zzb};
+    public static final int[] NIGHT_BGS = {
+            R.drawable.punch_card_night_bg_0_zzb,
+            R.drawable.punch_card_night_bg_1_zzb,
+            R.drawable.punch_card_night_bg_2_zzb,
+            R.drawable.punch_card_night_bg_3_zzb,
+            R.drawable.punch_card_night_bg_4_zzb,
+            R.drawable.punch_card_night_bg_5_zzb,
+            R.drawable.punch_card_night_bg_6_zzb,
+            R.drawable.punch_card_night_bg_7_zzb,
+            R.drawable.punch_card_night_bg_8_zzb,
+            R.drawable.punch_card_night_bg_9_zzb,
+            R.drawable.punch_card_night_bg_10_zzb,
+            R.drawable.punch_card_night_bg_11_zzb,
+            R.drawable.punch_card_night_bg_12_zzb,
+            R.drawable.punch_card_night_bg_13_zzb,
+            R.drawable.punch_card_night_bg_14_zzb,
+            R.drawable.punch_card_night_bg_15_zzb,
+            R.drawable.punch_card_night_bg_16_zzb};
 
     public CardView contentCard;
     public View placeHolderView;
@@ -131,7 +168,7 @@ public class PunchCardSelectBgZZBActivity extends BaseActivity {
             if(EasyPermissions.hasPermissions(this, permissions)) {
                 Bitmap viewBitmap = captureView(contentCard);
                 showSaveDialog(viewBitmap);
-                EventBus.getDefault().f(event);
+                EventBus.getDefault().removeStickyEvent(event);
             }
         }
     }
@@ -143,7 +180,7 @@ public class PunchCardSelectBgZZBActivity extends BaseActivity {
         // gone through onStop. Only then is a share event posted and the screen closed.
         if (shareAfterPermission && stopped) {
             PunchCardShareZZBEvent shareEvent = new PunchCardShareZZBEvent(punchCardInfo.getActionType());
-            EventBus.getDefault().d(shareEvent);
+            EventBus.getDefault().postSticky(shareEvent);
             finish();
         }
     }
@@ -151,6 +188,10 @@ public class PunchCardSelectBgZZBActivity extends BaseActivity {
     private void updateUi() {
         morningSelected = new ArrayList<>();
         nightSelected = new ArrayList<>();
+        for (int i = 0; i < MORNING_BGS.length; i++) {
+            morningSelected.add(MORNING_BGS[i]);
+            nightSelected.add(NIGHT_BGS[i]);
+        }
 
         // Share mode hides the background picker. The button text depends on the action type;
         // types 1 and 3 show punch-in text, and 2 and 4 show make-up text.
@@ -191,7 +232,7 @@ public class PunchCardSelectBgZZBActivity extends BaseActivity {
             }
 
             bgAdapter.setSelectedPosition(picPosition);
-            bgAdapter.c(morningSelected);
+            bgAdapter.setList(morningSelected);
             recyclerView.smoothScrollToPosition(picPosition);
         } else {
             timeDesText.setText("今日早睡");
@@ -203,9 +244,10 @@ public class PunchCardSelectBgZZBActivity extends BaseActivity {
             }
 
             bgAdapter.setSelectedPosition(picPosition);
-            bgAdapter.c(nightSelected);
+            bgAdapter.setList(nightSelected);
             recyclerView.smoothScrollToPosition(picPosition);
         }
+        refreshList();
 
         // Guarded because the date fields come from the card info, which is absent without extras.
         if (punchCardInfo != null) {
@@ -244,9 +286,9 @@ public class PunchCardSelectBgZZBActivity extends BaseActivity {
         // Starts with no data; the background items are supplied later through the adapter.
         bgAdapter = new PunchCardSelectBgZZBAdapter(R.layout.item_punch_card_select_bg_zzb, null, this);
         recyclerView.setAdapter(bgAdapter);
-        bgAdapter.a(new g_2() {
+        bgAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The tapped position is kept so confirm and share use the last chosen background.
                 picPosition = position;
                 bgAdapter.setSelectedPosition(picPosition);
@@ -322,6 +364,7 @@ public class PunchCardSelectBgZZBActivity extends BaseActivity {
     }
 
     private void refreshList() {
+        bgPicView.setImageResource((isMorning ? morningSelected : nightSelected).get(picPosition));
     }
 
     /**

@@ -295,6 +295,7 @@ public class PunchCardZZBActivity extends BaseActivity {
                         //0--未开始；1--打卡开始中；2--补卡
                         case 1:
                             navigateToPunchPage(MORNING_PUNCH_TYPE_CONST_1);
+                            break;
                         case 2:
                             navigateToPunchPage(MORNING_PUNCH_TYPE_CONST_2);
                             break;
@@ -310,6 +311,7 @@ public class PunchCardZZBActivity extends BaseActivity {
                     switch (nightStatus) {
                         case 1:
                             navigateToPunchPage(MORNING_PUNCH_TYPE_CONST_3);
+                            break;
                         case 2:
                             navigateToPunchPage(MORNING_PUNCH_TYPE_CONST_4);
                             break;
@@ -325,6 +327,7 @@ public class PunchCardZZBActivity extends BaseActivity {
                     switch (morningStatus) {
                         case 1:
                             openPunchPageWithTip(MORNING_PUNCH_TYPE_CONST_1);
+                            break;
                         case 2:
                             // When bukacondition is "1", the make-up goes straight to the reward
                             // video of type 11. The result comes back through
@@ -353,6 +356,7 @@ public class PunchCardZZBActivity extends BaseActivity {
                     switch (nightStatus) {
                         case 1:
                             openPunchPageWithTip(MORNING_PUNCH_TYPE_CONST_3);
+                            break;
                         case 2:
                             // Night counterpart of the morning make-up: bukacondition "1" plays
                             // the type 12 video directly.
@@ -438,6 +442,8 @@ public class PunchCardZZBActivity extends BaseActivity {
     private void updateView() {
         // The date is shown unpadded, so 3 March 2024 becomes "2024.3.3".
         tvDate.setText(year + "." + month + "." + day);
+        ivBgPic.setImageResource((isMorning ? PunchCardSelectBgZZBActivity.MORNING_BGS : PunchCardSelectBgZZBActivity.NIGHT_BGS)[picPosition]);
+        tvDoubleAward.setVisibility(View.VISIBLE);
         if (isMorning) {
             ivRightIcon.setImageResource(R.drawable.punch_card_moning_icon_zzb);
             ivHeaderBg.setImageResource(R.drawable.punch_card_moning_header_bg_zzb);
@@ -741,7 +747,7 @@ public class PunchCardZZBActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Log.e("打卡奖励", "onSuccess: ==========================" + result);
                 RewardZZBResponse rewardResponse = new Gson().fromJson(result, RewardZZBResponse.class);
-                if ("ok".equals(rewardResponse.getRet_code())) {
+                if (rewardResponse.getRet_code() == 1) {
                     // The dialog is skipped if the activity is finishing, because a window cannot
                     // be shown on a closing activity. The page still reloads so the new punch
                     // state is fetched.
@@ -803,7 +809,7 @@ public class PunchCardZZBActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Log.e("打卡翻倍奖励", "onSuccess: ==========================" + result);
                 RewardZZBResponse rewardResponse = new Gson().fromJson(result, RewardZZBResponse.class);
-                if ("ok".equals(rewardResponse.getRet_code())) {
+                if (rewardResponse.getRet_code() == 1) {
                     // Same guard as for the punch reward: no dialog on a finishing activity, but
                     // the state is still reloaded.
                     if (!isFinishing()) {

@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.common.util.text.TextUtil;
+import android.text.TextUtils;
 import app.common.core.utils.UrlUtils;
 import app.common.core.utils.H5AdManager;
 import app.common.core.utils.RewardVideoHelper;
@@ -66,13 +66,13 @@ public class WebViewZZBActivity extends BaseActivity {
         Bundle bundle = getIntent().getBundleExtra("webViewBundle");
         if (bundle != null) {
             loadUrl = bundle.getString("loadUrl", "");
-            if (!TextUtil.isEmpty((CharSequence) loadUrl) && !loadUrl.startsWith("http")) {
+            if (!TextUtils.isEmpty((CharSequence) loadUrl) && !loadUrl.startsWith("http")) {
                 needSppid = true;
                 //创建LoadUrl
                 BaseRequest info = new WebViewZZBRequest();
                 sppid = SignUtils.sign(info, null);
                 loadUrl = new StringBuffer()
-                        .append(UrlUtils.getH5BaseUrl())
+                        .append(UrlUtils.getBaseUrl())
                         .append(loadUrl)
                         .append("?sysname=").append(info.getSysname())
                         .append("&token=").append(info.getToken())

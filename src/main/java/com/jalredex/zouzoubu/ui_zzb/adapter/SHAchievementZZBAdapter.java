@@ -1,5 +1,5 @@
 /*
- * Renders one row per medal category: the category's type name and tv_typeName go to helper.a, and
+ * Renders one row per medal category: the category's type name goes to tv_typeName, and
  * the row's own RecyclerView gets a three-column grid filled by a SHAchievementItemZZBAdapter over
  * that category's medal list, so medals appear as a nested grid inside each category row.
  */
@@ -33,9 +33,9 @@ public class SHAchievementZZBAdapter extends BaseQuickAdapter<AchievementSHZZBRe
 
     @Override
     public void convert(BaseViewHolder helper, AchievementSHZZBResponse.MedalSHListBean listBean) {
-        helper.a(R.id.tv_typeName, listBean.getMedaltype());
+        helper.setText(R.id.tv_typeName, listBean.getMedaltype());
 
-        RecyclerView rv_shenhe_achievement = helper.b(R.id.rv_shenhe_achievement);
+        RecyclerView rv_shenhe_achievement = helper.getView(R.id.rv_shenhe_achievement);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(activity, 3);
         gridLayoutManager.setAutoMeasureEnabled(true);
         rv_shenhe_achievement.setLayoutManager(gridLayoutManager);

@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
-import b.d.a.c.b1;
+import com.blankj.utilcode.util.StringUtils;
 import app.common.core.utils.PageRouter;
 import app.common.core.utils.RewardVideoHelper;
 import app.common.core.utils.SignUtils;
@@ -80,7 +80,7 @@ public class FragmentMainZZBTwo extends BaseFragment {
         mLoadUrl = AppZZBUrl.H5_TASK_CENTER;
 
         //拼接任务中心地址及公共参数
-        if (!b1.a((CharSequence) mLoadUrl)){
+        if (!StringUtils.isEmpty((CharSequence) mLoadUrl)){
             BaseRequest baseRequest = new WebViewZZBRequest();
             sppId = SignUtils.sign(baseRequest, null);
             StringBuffer mUrlBuffer = new StringBuffer();
@@ -144,14 +144,14 @@ public class FragmentMainZZBTwo extends BaseFragment {
         if(web != null){
             web.loadUrl("javascript:reloadPage()");
         }
-        EventBus.getDefault().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onStepUpdateEvent(BindTXWXZZBEvent event){
         Log.e("testPost",
                 "onStepUpdateEvent " + event.isBindState());
-        EventBus.getDefault().f(event);
+        EventBus.getDefault().removeStickyEvent(event);
         if (web != null && event.isBindState()){
             web.loadUrl("javascript:wxAuthBindSuc()");
         }

@@ -1,0 +1,10 @@
+/*
+ * Part of the small working replacement for MagicIndicator: one tab title.
+ */
+package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
+
+public interface IPagerTitleView {
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+}
