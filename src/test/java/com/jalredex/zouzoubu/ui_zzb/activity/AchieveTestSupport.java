@@ -1,0 +1,67 @@
+package com.jalredex.zouzoubu.ui_zzb.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalredex.zouzoubu.base.MyApplication;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+/** Helpers of the task-centre, medal and punch-card tests. */
+public final class AchieveTestSupport {
+
+    /** What the app handed to WeChat since fakeWeChat(). */
+    public static final List<BaseReq> sentToWeChat = new ArrayList<>();
+
+    /** Stands in for WeChat's API object: records each request, as if WeChat took it. */
+    public static void fakeWeChat() {
+        sentToWeChat.clear();
+        MyApplication.mWXApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        sentToWeChat.add((BaseReq) args[0]);
+                        return true;
+                    }
+                    return method.getReturnType() == boolean.class ? Boolean.FALSE : null;
+                });
+    }
+
+    /** Makes the local time of day (Calendar, the app's and the backend's) read hour:minute now. */
+    public static void localTime(int hour, int minute) {
+        long now = System.currentTimeMillis();
+        long utcMinute = (now / 60_000) % 1440;
+        long offset = hour * 60 + minute - utcMinute;
+        offset = offset > 14 * 60 ? offset - 1440 : offset < -12 * 60 ? offset + 1440 : offset;
+        TimeZone.setDefault(new SimpleTimeZone((int) offset * 60_000, "test"));
+    }
+
+    /** The first view under root showing the text. */
+    public static TextView findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The simple class name of the screen an intent starts. */
+    public static String screen(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        return name.substring(name.lastIndexOf('.') + 1);
+    }
+}
