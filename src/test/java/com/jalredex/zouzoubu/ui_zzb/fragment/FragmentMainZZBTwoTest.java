@@ -1,6 +1,6 @@
 package com.jalredex.zouzoubu.ui_zzb.fragment;
 
-import static com.jalredex.zouzoubu.ui_zzb.activity.AchieveTestSupport.screen;
+import static com.jalredex.zouzoubu.ui_zzb.activity.AchieveTestBase.screen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,8 +13,8 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.jalredex.testing.AppTestBase;
 import com.jalredex.zouzoubu.entitys.BindTXWXZZBEvent;
+import com.jalredex.zouzoubu.ui_zzb.activity.AchieveTestBase;
 import com.jalredex.zouzoubu.entitys.BindWXZZBEvent;
 import com.jalredex.zouzoubu.entitys.ReloadBackZZBEvent;
 import com.jalredex.zouzoubu.net_zzb.AndroidZZBJsUtils;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import app.common.core.utils.SignUtils;
 
-public class FragmentMainZZBTwoTest extends AppTestBase {
+public class FragmentMainZZBTwoTest extends AchieveTestBase {
 
     private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity host;

@@ -1,22 +1,51 @@
 package com.jalredex.zouzoubu.ui_zzb.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.jalredex.testing.AppTestBase;
 import com.jalredex.zouzoubu.base.MyApplication;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
-/** Helpers of the task-centre, medal and punch-card tests. */
-public final class AchieveTestSupport {
+/**
+ * Base of the task-centre, medal and punch-card tests: a fresh event bus (its default instance
+ * would keep the screens and sticky events of earlier tests), WeChat faked, the time zone restored.
+ */
+public abstract class AchieveTestBase extends AppTestBase {
+
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @Before
+    public void freshEventBusAndWeChat() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        fakeWeChat();
+    }
+
+    @After
+    public void restoreTimeZone() {
+        TimeZone.setDefault(zone);
+    }
 
     /** What the app handed to WeChat since fakeWeChat(). */
     public static final List<BaseReq> sentToWeChat = new ArrayList<>();
@@ -54,6 +83,30 @@ public final class AchieveTestSupport {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the latest toast (ToastUtils shows it from the main looper). */
+    public static String toastText() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : String.valueOf(findAnyText(toast.getView()));
+    }
+
+    private static CharSequence findAnyText(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            CharSequence text = findAnyText(((ViewGroup) view).getChildAt(i));
+            if (text != null) {
+                return text;
             }
         }
         return null;
