@@ -6,11 +6,17 @@ import com.google.gson.Gson;
 import com.jalredex.backend.Backend;
 import com.jalredex.backend.State;
 import com.jalredex.zouzoubu.net_zzb.responses.TokenLoginZZBResponse;
+import com.today.step.lib.TodayStepService;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import android.content.ComponentName;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +35,14 @@ public abstract class AppTestBase {
     public void startBackend() {
         backend = Backend.get();
         backend.reset();
+    }
+
+    /** Robolectric hands a bound service no binder of its own: bind the real step service, as Android does. */
+    @Before
+    public void bindStepService() {
+        TodayStepService service = Robolectric.setupService(TodayStepService.class);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), TodayStepService.class), service.onBind(null));
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */
