@@ -63,13 +63,12 @@ public abstract class AchieveTestBase extends AppTestBase {
                 });
     }
 
-    /** Makes the local time of day (Calendar, the app's and the backend's) read hour:minute now. */
+    /** Makes the local time of day (Calendar, the app's and the backend's) read hour:minute:00 now. */
     public static void localTime(int hour, int minute) {
-        long now = System.currentTimeMillis();
-        long utcMinute = (now / 60_000) % 1440;
-        long offset = hour * 60 + minute - utcMinute;
-        offset = offset > 14 * 60 ? offset - 1440 : offset < -12 * 60 ? offset + 1440 : offset;
-        TimeZone.setDefault(new SimpleTimeZone((int) offset * 60_000, "test"));
+        long day = 86_400_000L;
+        long offset = ((hour * 60L + minute) * 60_000L - System.currentTimeMillis() % day) % day;
+        offset = offset > 14 * 3_600_000L ? offset - day : offset < -12 * 3_600_000L ? offset + day : offset;
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, "test"));
     }
 
     /** The first view under root showing the text. */

@@ -1,0 +1,60 @@
+package com.jalredex.zouzoubu.ui_zzb.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.pm.PackageManager;
+import android.view.View;
+
+import com.jalredex.zouzoubu.R;
+import com.jalredex.zouzoubu.net_zzb.AppZZBUrl;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.common.core.ui.dialog.ShareDialog;
+
+public class AchievementMyGotZZBActivityTest extends AchieveTestBase {
+
+    @Test
+    public void noMedalsShowTheEmptyState() throws Exception {
+        loggedInUser("小周");
+        AchievementMyGotZZBActivity activity = Robolectric.setupActivity(AchievementMyGotZZBActivity.class);
+        waitUntil(() -> activity.placeHolder.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.bottomLayout.getVisibility());
+    }
+
+    @Test
+    public void theMedalsAreSharedAsAPosterOnceStorageIsAllowed() throws Exception {
+        loggedInUser("小周").coins = 120;
+        // the medal is claimed from the medal centre first
+        AchievementZZBActivity centre = Robolectric.setupActivity(AchievementZZBActivity.class);
+        waitUntil(() -> centre.adapter.getData().size() == 2);
+        centre.selectedMedal = centre.adapter.getData().get(1).getList().get(0);
+        centre.onRewardVideoPlayedEvent(new com.jalredex.zouzoubu.entitys.RewardVideoPlayedZZBEvent(7));
+        waitUntil(() -> "1".contentEquals(centre.gotCountText.getText()));
+
+        AchievementMyGotZZBActivity activity = Robolectric.setupActivity(AchievementMyGotZZBActivity.class);
+        waitUntil(() -> activity.bottomLayout.getVisibility() == View.VISIBLE);
+        assertNotNull(findText(activity.recyclerView, "小有积蓄"));
+        activity.findViewById(R.id.tv_share).performClick();
+        // storage is asked for first; the grant resumes the share
+        assertEquals(0, backend.received.stream().filter(r -> r.path.equals(AppZZBUrl.ACHIEVEMENT_SHARE_LIST)).count());
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(activity.getApplication()).grantPermissions(storage);
+        activity.onRequestPermissionsResult(2003, storage, new int[]{PackageManager.PERMISSION_GRANTED});
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.tv_shareMoments).performClick();
+        SendMessageToWX.Req req = (SendMessageToWX.Req) sentToWeChat.get(0);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
+        assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
+    }
+}
