@@ -99,8 +99,7 @@ public class PunchCardZZBActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_punch_card_zzb);
         // initTime must run before requestPunchCard, because updateView reads hour, minute and the
-        // three timestamps. These are taken once here and are not refreshed by later reloads or
-        // timer callbacks.
+        // three timestamps. Each reload reads the clock again before updateView.
         initTime();
         initViews();
         requestPunchCard();
@@ -428,6 +427,7 @@ public class PunchCardZZBActivity extends BaseActivity {
                 // their old state while clicks read the new data.
                 response = new Gson().fromJson(result, PunchCardZZBResponse.class);
                 if ("ok".equals(response.getRet_code())) {
+                    initTime();
                     updateView();
                 }
             }
@@ -539,7 +539,8 @@ public class PunchCardZZBActivity extends BaseActivity {
                             }
                         };
                         nightTimer.start();
-                    }else {
+                    }else if (hour < 20) {
+                        // from 20:00 on nothing is left to wait for on the morning card
                         requestPunchCard();
                     }
                     morningStatus = 0;//未开始

@@ -26,6 +26,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.common.core.ui.dialog.RewardAdDialog;
 import app.common.core.utils.SpUtils;
@@ -173,6 +176,34 @@ public class PunchCardZZBActivityTest extends AchieveTestBase {
         activity.ivRightIcon.performClick();
         assertEquals(View.VISIBLE, activity.tvDoubleAward.getVisibility());
         assertEquals(0, activity.nightStatus);
+    }
+
+    @Test
+    public void aCountdownThatEndsOpensTheWindow() {
+        open(4, 59);
+        assertEquals(0, activity.morningStatus);
+        // a minute passes: the clock reads 05:00 and the card's countdown ends
+        localTime(5, 0);
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS);
+        waitUntil(() -> activity.morningStatus == 1);
+        assertEquals("早起打卡+30", text(activity.tvDoubleAward));
+    }
+
+    @Test
+    public void aMorningDoubledInTheEveningDoesNotReloadForever() {
+        SpUtils.putInt(MyApplication.getSingleton(), "SP_IS_ANALYZE", 1);
+        open(21, 0);
+        EventBus.getDefault().postSticky(new PunchCardShareZZBEvent(2));
+        rewardShown().dismiss();
+        waitUntil(() -> activity.morningStatus == 3);
+        activity.tvDoubleAward.performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("双倍奖励", rewardTitle(rewardShown()));
+        waitUntil(() -> activity.morningStatus == 0);
+        long loads = requests(AppZZBUrl.PUNCH_CARD_PAGE);
+        long end = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(loads, requests(AppZZBUrl.PUNCH_CARD_PAGE));
     }
 
     @Test
