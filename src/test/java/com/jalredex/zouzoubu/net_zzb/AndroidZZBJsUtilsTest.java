@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
@@ -80,6 +81,13 @@ public class AndroidZZBJsUtilsTest extends AchieveTestBase {
         assertEquals("SdkPageActivity", opened());
         bridge.toYYTKKZActivity();
         assertEquals("SdkPageActivity", opened());
+        // the YYT task walls ask for the phone state first
+        bridge.toYYTPlayTaskActivity();
+        assertEquals(2005, screen.getLastRequestedPermission().requestCode);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", screen.getNextStartedActivity().getAction());
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        bridge.toYYTWeiChatTaskActivity();
+        assertEquals("YYT微信任务", screen.getNextStartedActivity().getStringExtra("title"));
     }
 
     public static class MainScreen {

@@ -40,6 +40,8 @@ public abstract class AchieveTestBase extends AppTestBase {
         bus.setAccessible(true);
         bus.set(null, null);
         fakeWeChat();
+        // utilcode keeps the first test's application otherwise
+        com.blankj.utilcode.util.Utils.init(MyApplication.getSingleton());
     }
 
     @After

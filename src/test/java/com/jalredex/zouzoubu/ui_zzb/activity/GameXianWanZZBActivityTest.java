@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
@@ -52,6 +55,14 @@ public class GameXianWanZZBActivityTest extends AchieveTestBase {
         bridge.CheckInstall("com.game.demo");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:CheckInstall_Return(1)", shadowOf(activity.webView).getLastLoadedUrl());
+
+        ComponentName launcher = new ComponentName("com.game.demo", "com.game.demo.Main");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(launcher);
+        IntentFilter main = new IntentFilter(Intent.ACTION_MAIN);
+        main.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(launcher, main);
+        bridge.OpenAPP("com.game.demo");
+        assertEquals(launcher, shadowOf(activity.getApplication()).getNextStartedActivity().getComponent());
 
         bridge.Browser("https://example.org/game");
         assertEquals("WebViewZZBActivity", screen(shadowOf(activity).getNextStartedActivity()));
