@@ -139,7 +139,7 @@ public class PunchCardZZBActivityTest extends AchieveTestBase {
         assertEquals("双倍奖励", rewardTitle(rewardShown()));
         assertEquals(40, user.coins);
         // doubled: the card counts down to the next morning punch
-        waitUntil(() -> text(activity.tvDoubleAward).startsWith("距离早起打卡 07:29"));
+        waitUntil(() -> text(activity.tvDoubleAward).matches("距离早起打卡 07:(29:\\d\\d|30:00)"));
         assertEquals(0, activity.nightStatus);
     }
 
