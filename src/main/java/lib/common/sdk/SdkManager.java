@@ -3,12 +3,14 @@ package lib.common.sdk;
 import android.app.Activity;
 
 import redpacket.group.library.AppConfig;
+import redpacket.group.library.data.RedPacketDataManager;
 import redpacket.group.library.util.SpUtil;
 
 /**
  * Hands the host app's values to the red-packet library. The user's key and avatar (userIcon,
  * localIcon) are read by the library from the preferences it shares with the app, and the login
- * token too, so the library's requests carry the signed-in user.
+ * token too, so the library's requests carry the signed-in user. The library keeps its group
+ * messages in the app's files.
  */
 public class SdkManager {
 
@@ -25,5 +27,6 @@ public class SdkManager {
         AppConfig.userName = userName;
         AppConfig.baseUrl = host;
         AppConfig.token = SpUtil.getString(activity, "SP_USER_TOKEN", "");
+        RedPacketDataManager.getInstance().attach(activity);
     }
 }

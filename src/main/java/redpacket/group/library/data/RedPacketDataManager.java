@@ -1,8 +1,8 @@
 package redpacket.group.library.data;
 
-import com.google.gson.Gson;
+import android.content.Context;
 
-import org.xutils.x;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileReader;
@@ -29,9 +29,15 @@ public class RedPacketDataManager {
 
     /** The group of the room that is open. */
     private String groupType;
+    private File file;
 
     public static RedPacketDataManager getInstance() {
         return instance;
+    }
+
+    /** Keeps the messages in the host app's files (SdkManager.init). */
+    public synchronized void attach(Context context) {
+        file = new File(context.getApplicationContext().getFilesDir(), "red_group_messages.json");
     }
 
     /**
@@ -193,12 +199,8 @@ public class RedPacketDataManager {
         all.add(message);
     }
 
-    private static File file() {
-        return new File(x.app().getFilesDir(), "red_group_messages.json");
-    }
-
-    private static List<GroupMessage> load() {
-        try (Reader reader = new FileReader(file())) {
+    private List<GroupMessage> load() {
+        try (Reader reader = new FileReader(file)) {
             GroupMessage[] stored = new Gson().fromJson(reader, GroupMessage[].class);
             return stored == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(stored));
         } catch (IOException e) {
@@ -206,8 +208,8 @@ public class RedPacketDataManager {
         }
     }
 
-    private static void save(List<GroupMessage> all) {
-        try (Writer writer = new FileWriter(file())) {
+    private void save(List<GroupMessage> all) {
+        try (Writer writer = new FileWriter(file)) {
             new Gson().toJson(all, writer);
         } catch (IOException e) {
             throw new IllegalStateException("cannot store the group messages", e);
