@@ -7,6 +7,7 @@ import com.jalredex.redpacketgrouplibrary.ui.activity.RedPacketGroupConversation
 import com.jalredex.redpacketgrouplibrary.ui.activity.RedPacketWebViewActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import redpacket.group.library.AppConfig;
@@ -27,12 +28,17 @@ public class RedPacketWebViewActivityTest extends RedPacketTestBase {
     }
 
     @Test
-    public void aRoomsWithdrawButtonReachesTheHostToo() throws Exception {
+    public void aRoomsWithdrawButtonAndThePiggyBankOpenTheirPagesToo() throws Exception {
         RedPacketActivity home = openHome("小明");
         home.findViewById(R.id.red_packet_chat_city).performClick();
         RedPacketGroupConversationActivity room = follow(home, RedPacketGroupConversationActivity.class);
         room.findViewById(R.id.red_rl_tx).performClick();
         RedPacketWebViewActivity page = follow(room, RedPacketWebViewActivity.class);
         assertEquals("/h5/withdraw", page.getIntent().getStringExtra("loadUrl"));
+
+        room.findViewById(R.id.red_img_back).performClick();
+        home.findViewById(R.id.red_float_drag).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.red_tv_piggy_detail).performClick();
+        assertEquals("/h5/piggybank", follow(home, RedPacketWebViewActivity.class).getIntent().getStringExtra("loadUrl"));
     }
 }
