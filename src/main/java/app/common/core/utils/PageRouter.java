@@ -126,10 +126,10 @@ public class PageRouter {
         }
     }
 
-    /** A route handed over as "/" + target: a full URL or an H5 path. */
+    /** A route handed over as "/" + target, the target a full URL or an H5 path. */
     public void open(Activity activity, String path) {
-        String target = path.startsWith("/http") ? path.substring(1) : path;
-        openWebPage(activity, target);
+        String target = path.substring(1);
+        openWebPage(activity, target.startsWith("http") || target.startsWith("/") ? target : "/" + target);
     }
 
     // 勋章、打卡、任务
