@@ -84,7 +84,8 @@ public final class State {
                 "showMine", showMine, "showRedChat", showRedChat, "showLook", showLook);
         return Backend.ok("token", user.token, "usercode", user.code, "userid", user.id,
                 "username", user.name, "userpic", Backend.seal(user.memberKey, Backend.APP_KEY),
-                "isBottomTabVisible", tabs);
+                "isBottomTabVisible", tabs, "daanalyze", analyze, "privacyurl", "/h5/privacy",
+                "agreementurl", "/h5/agreement", "userOffProtocol", "/h5/offprotocol");
     }
 
     public static final class User {
