@@ -1,0 +1,56 @@
+package com.jalredex.zouzoubu.ui_zzb.activity;
+
+import static com.jalredex.zouzoubu.ui_zzb.activity.Screens.click;
+import static com.jalredex.zouzoubu.ui_zzb.activity.Screens.textOf;
+import static com.jalredex.zouzoubu.ui_zzb.activity.Screens.type;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.jalredex.backend.State;
+import com.jalredex.testing.AppTestBase;
+import com.jalredex.zouzoubu.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.common.core.utils.PageRouter;
+
+public class BindTeacherZZBActivityTest extends AppTestBase {
+
+    private BindTeacherZZBActivity open() {
+        Activity from = Robolectric.setupActivity(Activity.class);
+        PageRouter.getInstance().openBindTeacher(from, "填写邀请码得100金币");
+        return Robolectric.buildActivity(BindTeacherZZBActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void anInviterCodeIsRewardedAndTheDialogClosesThePage() throws Exception {
+        State.User inviter = backend.state.newUser("老王");
+        State.User user = loggedInUser("小明");
+        BindTeacherZZBActivity page = open();
+        assertEquals("填写邀请码得100金币", textOf(page, R.id.tv_bindReward));
+        type(page, R.id.et_TeacherCode, inviter.code);
+        click(page, R.id.tv_commit);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertEquals("+100金币", ((android.widget.TextView) reward.findViewById(R.id.tv_rewardProfit)).getText().toString());
+        assertEquals(100, user.coins);
+        reward.findViewById(R.id.tv_confirm).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertEquals(true, page.isFinishing());
+    }
+
+    @Test
+    public void aRefusedCodeShowsTheServersMessage() throws Exception {
+        State.User user = loggedInUser("小明");
+        BindTeacherZZBActivity page = open();
+        type(page, R.id.et_TeacherCode, user.code);
+        click(page, R.id.tv_commit);
+        waitUntil(() -> "不能填写自己的邀请码".equals(Screens.toast()));
+        assertEquals(0, user.coins);
+    }
+}
