@@ -175,8 +175,11 @@ public final class AccountRoutes {
         });
         backend.route(AppZZBUrl.APP_FEEDBACK_IMAGE, request -> {
             byte[] image = request.files.get("image");
-            if (request.user() == null || image == null || image.length == 0) {
-                return Backend.fail(image == null ? "没有图片" : "请先登录");
+            if (!request.headers.getOrDefault("content-type", "").startsWith("multipart/form-data")) {
+                return Backend.fail("上传格式不正确");
+            }
+            if (image == null || image.length == 0) {
+                return Backend.fail("没有图片");
             }
             Data data = data(backend);
             String path = "/feedback/images/" + (data.images.size() + 1) + ".jpg";
