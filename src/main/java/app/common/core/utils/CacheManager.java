@@ -20,13 +20,21 @@ public class CacheManager {
 
     /** The size of both folders, e.g. "0B", "12.50KB". */
     public String getCacheSize(Context context) {
-        long size = FileUtils.getLength(context.getCacheDir()) + FileUtils.getLength(context.getExternalCacheDir());
+        long size = 0;
+        for (File dir : dirs(context)) {
+            size += dir == null ? 0 : FileUtils.getLength(dir);
+        }
         return size == 0 ? "0B" : ConvertUtils.byte2FitMemorySize(size, 2);
     }
 
     public void clearCache(Context context) {
-        for (File dir : new File[]{context.getCacheDir(), context.getExternalCacheDir()}) {
+        for (File dir : dirs(context)) {
             FileUtils.deleteAllInDir(dir);
         }
+    }
+
+    /** The external one is null while no shared storage is mounted. */
+    private static File[] dirs(Context context) {
+        return new File[]{context.getCacheDir(), context.getExternalCacheDir()};
     }
 }
