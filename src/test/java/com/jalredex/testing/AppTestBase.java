@@ -2,12 +2,14 @@ package com.jalredex.testing;
 
 import static org.junit.Assert.fail;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.jalredex.backend.Backend;
 import com.jalredex.backend.State;
 import com.jalredex.zouzoubu.net_zzb.responses.TokenLoginZZBResponse;
 import com.today.step.lib.TodayStepService;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import android.content.ComponentName;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.common.core.utils.TokenStore;
@@ -35,6 +38,18 @@ public abstract class AppTestBase {
     public void startBackend() {
         backend = Backend.get();
         backend.reset();
+    }
+
+    /**
+     * Robolectric makes a new application per test, but static state outlives it: EventBus's default
+     * instance would keep earlier tests' screens and sticky events, and utilcode the first application.
+     */
+    @Before
+    public void freshStaticState() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Utils.init(RuntimeEnvironment.getApplication());
     }
 
     /** Robolectric hands a bound service no binder of its own: bind the real step service, as Android does. */

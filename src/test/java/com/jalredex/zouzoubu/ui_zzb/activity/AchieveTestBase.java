@@ -14,12 +14,10 @@ import com.jalredex.zouzoubu.base.MyApplication;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,21 +25,15 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 /**
- * Base of the task-centre, medal and punch-card tests: a fresh event bus (its default instance
- * would keep the screens and sticky events of earlier tests), WeChat faked, the time zone restored.
+ * Base of the task-centre, medal and punch-card tests: WeChat faked, the time zone restored.
  */
 public abstract class AchieveTestBase extends AppTestBase {
 
     private final TimeZone zone = TimeZone.getDefault();
 
     @Before
-    public void freshEventBusAndWeChat() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+    public void fakeWeChatForEachTest() {
         fakeWeChat();
-        // utilcode keeps the first test's application otherwise
-        com.blankj.utilcode.util.Utils.init(MyApplication.getSingleton());
     }
 
     @After
