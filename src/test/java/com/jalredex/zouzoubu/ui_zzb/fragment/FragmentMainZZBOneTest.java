@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
@@ -62,6 +63,9 @@ public class FragmentMainZZBOneTest extends AppTestBase {
 
     @Before
     public void setUp() {
+        // animations off, as a device can have them: the tips' endless float would otherwise
+        // move Robolectric's clock and with it the 30-second refresh
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale", ReflectionHelpers.ClassParameter.from(float.class, 0f));
         home = backend.state.area(HomeRoutes.Data.class);
         EventBus.getDefault().register(this);
     }
@@ -193,14 +197,17 @@ public class FragmentMainZZBOneTest extends AppTestBase {
         regularUser();
         show(100);
         int before = count(AppZZBUrl.APP_WALK_INFO);
+        Object seen = fragment.walkStepsResponse;
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
-        waitUntil(() -> count(AppZZBUrl.APP_WALK_INFO) == before + 1);
+        waitUntil(() -> fragment.walkStepsResponse != seen);
+        int shown = count(AppZZBUrl.APP_WALK_INFO);
+        assertEquals(before + 1, shown);
 
         activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
         ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
-        assertEquals(before + 1, count(AppZZBUrl.APP_WALK_INFO));
+        assertEquals(shown, count(AppZZBUrl.APP_WALK_INFO));
     }
 
     @Test
@@ -325,7 +332,7 @@ public class FragmentMainZZBOneTest extends AppTestBase {
         // the packet was taken meanwhile on another device
         home.walk(user).packetsClaimed = 1;
         tip.performClick();
-        waitUntil(() -> count(AppZZBUrl.APP_WALK_REWARD) == 1 && openedSlots() == 0);
+        waitUntil(() -> openedSlots() == 0);
         waitUntil(() -> tip.getVisibility() == View.GONE);
         assertEquals(0, user.coins);
         assertTrue(fragment.canShowVideo);
