@@ -367,9 +367,9 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
         if (stepService!=null) {
             Log.e(TAG, "初始化步数调试: ==============服务启动完了" );
             try {
-                // On VIVO the service gets only the missing difference, and only when it is
-                // behind: target 5000 with current 3200 sends 1800; current 5200 sends nothing.
-                // Other brands receive the target value itself.
+                // The service adds what it is given, so only the missing difference is sent, and
+                // only when it is behind: target 5000 with current 3200 adds 1800; current 5200
+                // adds nothing (on VIVO through MSG_ADD_STEPS).
                 if("VIVO".equalsIgnoreCase(Build.BRAND)){
                     int current=stepService.getCurrentStep();//返回当前步数
                     Log.e(TAG, "初始化步数调试: =================="+"服务当前步数"+current );
@@ -381,7 +381,7 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
                         stepHandler.sendMessage(message);
                     }
                 }else {
-                    stepService.setOffsetStep(setStepEvent.getStep());
+                    stepService.setOffsetStep(Math.max(0, setStepEvent.getStep() - stepService.getCurrentStep()));
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -424,7 +424,7 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
                                 stepHandler.sendMessage(message);
                             }
                         } else {
-                            stepService.setOffsetStep(offsetStep);
+                            stepService.setOffsetStep(Math.max(0, offsetStep - stepService.getCurrentStep()));
                         }
                         needSetOffsetStep = false;
                     }
@@ -713,6 +713,6 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
     }
 
     private void initPlaceholder(){
-
+        stepHandler.sendEmptyMessage(142);
     }
 }
