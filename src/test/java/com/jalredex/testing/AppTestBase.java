@@ -2,6 +2,9 @@ package com.jalredex.testing;
 
 import static org.junit.Assert.fail;
 
+import android.content.ComponentName;
+import android.os.IBinder;
+
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.jalredex.backend.Backend;
@@ -18,12 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import android.content.ComponentName;
-
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.common.core.utils.TokenStore;
+import lib.step.service.remote.IStepService;
 
 /**
  * Base of the app's tests: a fresh backend stand-in per test, and waiting for xUtils callbacks,
@@ -52,12 +54,16 @@ public abstract class AppTestBase {
         Utils.init(RuntimeEnvironment.getApplication());
     }
 
+    /** The step service a screen that binds it gets. */
+    protected IStepService stepService;
+
     /** Robolectric hands a bound service no binder of its own: bind the real step service, as Android does. */
     @Before
     public void bindStepService() {
-        TodayStepService service = Robolectric.setupService(TodayStepService.class);
+        IBinder binder = Robolectric.setupService(TodayStepService.class).onBind(null);
+        stepService = IStepService.Stub.asInterface(binder);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), TodayStepService.class), service.onBind(null));
+                new ComponentName(RuntimeEnvironment.getApplication(), TodayStepService.class), binder);
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */
