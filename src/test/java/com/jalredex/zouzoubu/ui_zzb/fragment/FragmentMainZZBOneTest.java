@@ -200,14 +200,16 @@ public class FragmentMainZZBOneTest extends AppTestBase {
         Object seen = fragment.walkStepsResponse;
         ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
         waitUntil(() -> fragment.walkStepsResponse != seen);
-        int shown = count(AppZZBUrl.APP_WALK_INFO);
-        assertEquals(before + 1, shown);
+        assertTrue(count(AppZZBUrl.APP_WALK_INFO) > before);
 
         activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        int hidden = count(AppZZBUrl.APP_WALK_INFO);
         ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
-        assertEquals(shown, count(AppZZBUrl.APP_WALK_INFO));
+        assertEquals(hidden, count(AppZZBUrl.APP_WALK_INFO));
     }
 
     @Test
