@@ -20,6 +20,7 @@ import com.jalredex.zouzoubu.net_zzb.requests.WeixinBindZZBRequest;
 import com.jalredex.zouzoubu.net_zzb.responses.BaseResponse;
 import com.jalredex.zouzoubu.net_zzb.responses.BindWXZZBResponse;
 import com.jalredex.zouzoubu.net_zzb.responses.TokenLoginZZBResponse;
+import com.jalredex.zouzoubu.ui_zzb.activity.MainZZBActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -99,7 +100,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (ok && login) {
                     SpUtils.put(MyApplication.getSingleton(), "SP_REPORT_IS_ACTIVE", 0);
                     TokenStore.saveToken((TokenLoginZZBResponse) answer);
-                    Intent main = new Intent().setClassName(WXEntryActivity.this, getPackageName() + ".ui_zzb.activity.MainZZBActivity");
+                    Intent main = new Intent(WXEntryActivity.this, MainZZBActivity.class);
                     main.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(main);
                 } else if (ok) {

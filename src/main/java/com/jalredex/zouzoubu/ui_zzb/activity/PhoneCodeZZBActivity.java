@@ -139,7 +139,7 @@ public class PhoneCodeZZBActivity extends BaseActivity {
     }
 
     private void navigateToMain() {
-        Intent intent = new Intent().setClassName(this, getPackageName() + ".ui_zzb.activity.MainZZBActivity");
+        Intent intent = new Intent(this, MainZZBActivity.class);
         // Without FLAG_ACTIVITY_NEW_TASK alongside, CLEAR_TASK does not clear the back stack, so
         // previous screens may remain beneath main.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -310,7 +310,7 @@ public class SettingZZBActivity extends BaseActivity {
     }
 
     private void navigateToMain() {
-        Intent intent = new Intent().setClassName(this, getPackageName() + ".ui_zzb.activity.MainZZBActivity");
+        Intent intent = new Intent(this,MainZZBActivity.class);
         // Only FLAG_ACTIVITY_CLEAR_TASK is set, with no FLAG_ACTIVITY_NEW_TASK.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);

@@ -833,18 +833,14 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
         }
         NewHandRewardZZBRequest request = new NewHandRewardZZBRequest();
         // The payload is "newuser_red#<unix seconds>".
-        try {
-            request.setData(EncryptUtils.encrypt(AES.decodeData(
-                    SpUtils.getString(MyApplication.getAppContext(), "SP_URL_USERPIC", ""),
-                    "YOUR_AES_KEY"),
-                    new StringBuffer()
-                            .append("newuser_red")
-                            .append("#")
-                            .append(System.currentTimeMillis() / 1000)
-                            .toString()));
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        request.setData(EncryptUtils.encrypt(AES.decodeData(
+                SpUtils.getString(MyApplication.getAppContext(), "SP_URL_USERPIC", ""),
+                "YOUR_AES_KEY"),
+                new StringBuffer()
+                        .append("newuser_red")
+                        .append("#")
+                        .append(System.currentTimeMillis() / 1000)
+                        .toString()));
         String jsonData = JSON.toJSONString(request);
 
         RequestParams params = new RequestParams(AppZZBUrl.getHOST() + AppZZBUrl.NEW_HAND_REWARD);
