@@ -146,27 +146,21 @@ public class AndroidZZBJsUtilsTest extends AchieveTestBase {
     }
 
     @Test
-    public void aTaskRewardIsClaimedAndShown() {
+    public void aTaskRewardIsClaimedAndShownOnlyWhenSealedWithTheMembersKey() {
+        String key = SpUtils.getString(page, "SP_URL_USERPIC", "");
+        SpUtils.putString(page, "SP_URL_USERPIC", "");
+        bridge.accountRewardDialog("task_video", "t=9");
+        waitUntil(() -> backend.received.stream().anyMatch(r -> r.path.equals(AppZZBUrl.REWARD_TASK_ACTION)));
+        SpUtils.putString(page, "SP_URL_USERPIC", key);
         bridge.accountRewardDialog("task_video", "t=9");
         waitUntil(() -> screen.peekNextStartedActivity() != null);
         Intent reward = screen.getNextStartedActivity();
         assertEquals("RewardUIZZBActivity", screen(reward));
         RewardUIZZBInfo info = (RewardUIZZBInfo) reward.getBundleExtra("reward_dialog_bundle").getSerializable("RewardUIInfo");
         assertEquals("+50金币", info.getRewardDes());
-        assertEquals(50, user.coins);
-    }
-
-    @Test
-    public void aTaskRewardSealedWithoutTheMembersKeyIsRefused() {
-        SpUtils.putString(page, "SP_URL_USERPIC", "");
-        int before = backend.received.size();
-        bridge.accountRewardDialog("task_video", "t=9");
-        waitUntil(() -> backend.received.size() > before);
-        for (int i = 0; i < 10; i++) {
-            waitUntil(() -> true);
-        }
+        // the first request, sealed without the key, was refused and showed nothing
         assertNull(screen.getNextStartedActivity());
-        assertEquals(0, user.coins);
+        assertEquals(50, user.coins);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.common.core.ui.dialog.ShareDialog;
@@ -32,13 +33,13 @@ public class AchievementMyGotZZBActivityTest extends AchieveTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1200dp")
     public void theMedalsAreSharedAsAPosterOnceStorageIsAllowed() throws Exception {
         loggedInUser("小周").coins = 120;
         // the medal is claimed from the medal centre first
         AchievementZZBActivity centre = Robolectric.setupActivity(AchievementZZBActivity.class);
-        waitUntil(() -> centre.adapter.getData().size() == 2);
-        centre.selectedMedal = centre.adapter.getData().get(1).getList().get(0);
-        centre.onRewardVideoPlayedEvent(new com.jalredex.zouzoubu.entitys.RewardVideoPlayedZZBEvent(7));
+        waitUntil(() -> findText(centre.recyclerView, "小有积蓄") != null);
+        ((View) findText(centre.recyclerView, "小有积蓄").getParent()).performClick();
         waitUntil(() -> "1".contentEquals(centre.gotCountText.getText()));
 
         AchievementMyGotZZBActivity activity = Robolectric.setupActivity(AchievementMyGotZZBActivity.class);

@@ -35,10 +35,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         this.adapter = adapter;
     }
 
-    public LinearLayout getTitleContainer() {
-        return titleContainer;
-    }
-
     @Override
     public void onAttachToMagicIndicator() {
         removeAllViews();

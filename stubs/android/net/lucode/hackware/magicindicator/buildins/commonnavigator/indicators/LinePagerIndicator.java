@@ -1,6 +1,6 @@
 /*
  * Part of the small working replacement for MagicIndicator: a line at the bottom under the
- * selected tab, as wide as the tab (MODE_MATCH_EDGE) or as its middle half (MODE_WRAP_CONTENT).
+ * selected tab, as wide as the tab (mode 0) or as its middle half (MODE_WRAP_CONTENT).
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators;
 
@@ -13,7 +13,6 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
 
-    public static final int MODE_MATCH_EDGE = 0;
     public static final int MODE_WRAP_CONTENT = 1;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
