@@ -16,6 +16,7 @@ import com.jalredex.backend.State;
 import com.jalredex.zouzoubu.entitys.MainFragmentsToZZBEvent;
 import com.jalredex.zouzoubu.entitys.RewardUIZZBInfo;
 import com.jalredex.zouzoubu.ui_zzb.activity.AchieveTestBase;
+import com.jalredex.zouzoubu.ui_zzb.activity.Screens;
 import com.jalredex.zouzoubu.ui_zzb.activity.WebViewZZBActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -111,7 +112,7 @@ public class AndroidZZBJsUtilsTest extends AchieveTestBase {
     public void weChatBindsAskWeChatForAuthorisation() throws Exception {
         bridge.toBindTXWX("union-1");
         assertTrue(sentToWeChat.isEmpty());
-        assertEquals("请先安装微信客户端", toastText());
+        assertEquals("请先安装微信客户端", Screens.toast());
 
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";

@@ -1,13 +1,9 @@
 package com.jalredex.zouzoubu.ui_zzb.activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.jalredex.testing.AppTestBase;
 import com.jalredex.zouzoubu.base.MyApplication;
@@ -16,7 +12,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -31,11 +26,6 @@ public abstract class AchieveTestBase extends AppTestBase {
 
     private final TimeZone zone = TimeZone.getDefault();
 
-    @Before
-    public void fakeWeChatForEachTest() {
-        fakeWeChat();
-    }
-
     @After
     public void restoreTimeZone() {
         TimeZone.setDefault(zone);
@@ -45,7 +35,8 @@ public abstract class AchieveTestBase extends AppTestBase {
     public static final List<BaseReq> sentToWeChat = new ArrayList<>();
 
     /** Stands in for WeChat's API object: records each request, as if WeChat took it. */
-    public static void fakeWeChat() {
+    @Before
+    public void fakeWeChat() {
         sentToWeChat.clear();
         MyApplication.mWXApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
                 (proxy, method, args) -> {
@@ -76,30 +67,6 @@ public abstract class AchieveTestBase extends AppTestBase {
                 if (found != null) {
                     return found;
                 }
-            }
-        }
-        return null;
-    }
-
-    /** The text of the latest toast (ToastUtils shows it from the main looper). */
-    public static String toastText() {
-        shadowOf(Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : String.valueOf(findAnyText(toast.getView()));
-    }
-
-    private static CharSequence findAnyText(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            CharSequence text = findAnyText(((ViewGroup) view).getChildAt(i));
-            if (text != null) {
-                return text;
             }
         }
         return null;

@@ -67,7 +67,7 @@ public class AchievementSHZZBActivityTest extends AchieveTestBase {
         assertEquals("需要 300 积分", ((TextView) detail.findViewById(R.id.tv_medalState)).getText().toString());
         int before = backend.received.size();
         detail.findViewById(R.id.tv_confirm).performClick();
-        waitUntil(() -> backend.received.size() > before && "积分不足".equals(toastText()));
+        waitUntil(() -> backend.received.size() > before && "积分不足".equals(Screens.toast()));
         assertTrue(detail.isShowing());
         assertEquals(1, listLoads());
         assertEquals(150, user.coins);
