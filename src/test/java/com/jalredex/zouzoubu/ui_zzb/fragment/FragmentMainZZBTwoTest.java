@@ -71,7 +71,8 @@ public class FragmentMainZZBTwoTest extends AchieveTestBase {
     public void reloadsWhenShownAndWhenAPageAsksBack() {
         controller.resume();
         assertEquals("javascript:reloadPage()", web().getLastLoadedUrl());
-        fragment.onHiddenChanged(false);
+        host.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
         assertEquals(fragment.mLoadUrl, web().getLastLoadedUrl());
         EventBus.getDefault().postSticky(new ReloadBackZZBEvent());
         assertEquals("javascript:reloadPage()", web().getLastLoadedUrl());
