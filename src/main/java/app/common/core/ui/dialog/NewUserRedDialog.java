@@ -1,19 +1,12 @@
 package app.common.core.ui.dialog;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
-import com.jalredex.zouzoubu.R;
 
 /**
  * Offers the new user's red packet with the server's description. The button receives it, the
  * close icon closes, the back key cancels.
  */
-public class NewUserRedDialog extends Dialog {
+public class NewUserRedDialog extends NewHandDialog {
 
     public interface OnDialogListener {
         void onReceive();
@@ -23,43 +16,22 @@ public class NewUserRedDialog extends Dialog {
         void onClose();
     }
 
-    private final String desc;
     private final OnDialogListener listener;
 
-    public NewUserRedDialog(Activity activity, String desc, final OnDialogListener listener) {
-        super(activity, R.style.CommonDialog);
-        this.desc = desc;
+    public NewUserRedDialog(Activity activity, String desc, OnDialogListener listener) {
+        super(activity, "新人红包", desc, "立即领取");
         this.listener = listener;
         setCanceledOnTouchOutside(false);
-        setOnCancelListener(new OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface dialog) {
-                listener.onCancel();
-            }
-        });
+        setOnCancelListener(dialog -> listener.onCancel());
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.dialog_new_hand_zzb);
-        ((TextView) findViewById(R.id.tv_dialogTitle)).setText("新人红包");
-        ((TextView) findViewById(R.id.tv_dialogDesc)).setText(desc);
-        TextView action = findViewById(R.id.tv_dialogAction);
-        action.setText("立即领取");
-        action.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                listener.onReceive();
-            }
-        });
-        findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                listener.onClose();
-            }
-        });
+    protected void onButton() {
+        listener.onReceive();
+    }
+
+    @Override
+    protected void onCloseIcon() {
+        listener.onClose();
     }
 }
