@@ -1,7 +1,8 @@
 package com.jalredex.zouzoubu.entitys;
 
 /**
- * Today's step total, posted after each poll of the step service.
+ * Today's step total, posted each time MainZZBActivity stores it: when the step service connects
+ * and when a poll reads a different value.
  */
 public class StepUpdateZZBEvent {
     public long stepSum;

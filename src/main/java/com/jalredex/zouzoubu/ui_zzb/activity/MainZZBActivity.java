@@ -367,9 +367,9 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
         if (stepService!=null) {
             Log.e(TAG, "初始化步数调试: ==============服务启动完了" );
             try {
-                // The service adds what it is given, so only the missing difference is sent, and
-                // only when it is behind: target 5000 with current 3200 adds 1800; current 5200
-                // adds nothing (on VIVO through MSG_ADD_STEPS).
+                // The service adds what it is given, so it is handed only the missing difference:
+                // target 5000 with current 3200 adds 1800; current 5200 adds nothing. On VIVO the
+                // difference goes through MSG_ADD_STEPS.
                 if("VIVO".equalsIgnoreCase(Build.BRAND)){
                     int current=stepService.getCurrentStep();//返回当前步数
                     Log.e(TAG, "初始化步数调试: =================="+"服务当前步数"+current );

@@ -1047,8 +1047,8 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
     };
 
     /**
-     * Called by MainZZBActivity on the back key. The walk tab keeps nothing of its own to close:
-     * its dialogs take the key themselves, so the press is left to the activity.
+     * Asked by MainZZBActivity.handleFragmentBack whether the walk tab used the back key. It keeps
+     * nothing of its own to close (its dialogs take the key themselves), so it never does.
      */
     public boolean handleBackPressed() {
         return false;
