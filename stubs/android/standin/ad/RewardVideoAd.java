@@ -18,14 +18,8 @@ public class RewardVideoAd {
         void onError(String message);
     }
 
-    private final String adCode;
-
+    /** adCode: the ad slot; every slot plays the same here. */
     public RewardVideoAd(String adCode) {
-        this.adCode = adCode;
-    }
-
-    public String getAdCode() {
-        return adCode;
     }
 
     public void show(Activity activity, final Listener listener) {
