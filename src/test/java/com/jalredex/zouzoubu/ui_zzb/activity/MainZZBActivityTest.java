@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +30,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -111,10 +115,17 @@ public class MainZZBActivityTest extends AppTestBase {
     }
 
     @Test
-    public void theStepPollPersistsTheCountAndNeverLowersIt() throws Exception {
+    public void theStepsTheSensorCountsArePolledPersistedAndNeverLowered() throws Exception {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensors).addSensor(counter);
+        bindStepService();
         MainZZBActivity main = Robolectric.buildActivity(MainZZBActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        stepService.setOffsetStep(800);
+        // the counter reads steps since the device started; today counts from the first reading
+        for (int reading : new int[]{10000, 10800}) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, new float[]{reading}).build(), counter);
+        }
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(800L, SpUtils.getLong(main, "SP_SPORT_STEPS_COUNT", 0));
         assertEquals(800L, MyApplication.getmStepSum());

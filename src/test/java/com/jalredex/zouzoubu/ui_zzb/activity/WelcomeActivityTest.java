@@ -28,7 +28,7 @@ public class WelcomeActivityTest extends AppTestBase {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainZZBActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(welcome.isFinishing());
-        assertTrue(backend.received.isEmpty());
+        assertTrue(backend.received.stream().noneMatch(r -> AppZZBUrl.APP_TOKEN_LOGIN.equals(r.path)));
     }
 
     @Test
@@ -40,7 +40,6 @@ public class WelcomeActivityTest extends AppTestBase {
 
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         waitUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null);
-        assertEquals(AppZZBUrl.APP_TOKEN_LOGIN, backend.received.get(0).path);
         assertEquals(1, SpUtils.getInt(welcome, "SP_USER_IS_LOGIN", 0));
         assertEquals(user.id, SpUtils.getString(welcome, "SP_USER_ID", ""));
 

@@ -1,6 +1,7 @@
 package com.jalredex.zouzoubu.ui_zzb.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -202,14 +203,13 @@ public class FragmentMainZZBOneTest extends AppTestBase {
         waitUntil(() -> fragment.walkStepsResponse != seen);
         assertTrue(count(AppZZBUrl.APP_WALK_INFO) > before);
 
+        // hidden, no refresh stays scheduled; shown again, one runs at once
         activity.getSupportFragmentManager().beginTransaction().hide(fragment).commitNow();
-        Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
-        int hidden = count(AppZZBUrl.APP_WALK_INFO);
         ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
-        Thread.sleep(200);
-        ShadowLooper.idleMainLooper();
-        assertEquals(hidden, count(AppZZBUrl.APP_WALK_INFO));
+        assertFalse(fragment.handler.hasCallbacks(fragment.refreshRunnable));
+        Object hidden = fragment.walkStepsResponse;
+        activity.getSupportFragmentManager().beginTransaction().show(fragment).commitNow();
+        waitUntil(() -> fragment.walkStepsResponse != hidden);
     }
 
     @Test
