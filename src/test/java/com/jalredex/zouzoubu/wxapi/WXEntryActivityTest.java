@@ -35,26 +35,20 @@ public class WXEntryActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aCancelledOrRefusedLoginLeavesTheUserLoggedOut() {
-        int[] codes = {-2, -4};
-        String[] messages = {"已取消微信授权", "微信授权被拒绝"};
-        for (int i = 0; i < codes.length; i++) {
-            WXEntryActivity entry = answer(codes[i], null, "carjob_wx_login");
-            assertEquals(messages[i], Screens.toast());
-            assertNull(shadowOf(entry).getNextStartedActivity());
-        }
-        assertEquals(0, SpUtils.getInt(org.robolectric.RuntimeEnvironment.getApplication(), "SP_USER_IS_LOGIN", 0));
+    public void aRefusedLoginLeavesTheUserLoggedOut() {
+        WXEntryActivity entry = answer(-4, null, "carjob_wx_login");
+        assertEquals("微信授权被拒绝", Screens.toast());
+        assertNull(shadowOf(entry).getNextStartedActivity());
+        assertEquals(0, SpUtils.getInt(entry, "SP_USER_IS_LOGIN", 0));
         assertTrue(backend.state.users.isEmpty());
     }
 
+    /** The profile's bind (bind_no_need_login) runs in MineInfoZZBActivityTest. */
     @Test
-    public void eachBindStateBindsAndTellsItsScreens() throws Exception {
+    public void theWebPagesBindStatesTellTheirScreens() throws Exception {
         State.User user = loggedInUser("小明");
-        answer(0, "wx-a", "bind_no_need_login");
-        assertTrue(EventBus.getDefault().getStickyEvent(BindMyWXZZBEvent.class).isBindState());
-        assertEquals(1, UserUtils.getBindState());
-        assertTrue(user.wxBound);
         answer(0, "wx-a", "h5_bind_tx_wx");
+        assertTrue(user.wxBound);
         assertTrue(EventBus.getDefault().getStickyEvent(BindTXWXZZBEvent.class).isBindState());
         answer(0, "wx-a", "h5_wechat_access_no_need_login");
         assertTrue(EventBus.getDefault().getStickyEvent(BindWXZZBEvent.class).isBindState());

@@ -4,10 +4,9 @@ import static com.jalredex.zouzoubu.ui_zzb.activity.Screens.click;
 import static com.jalredex.zouzoubu.ui_zzb.activity.Screens.textOf;
 import static com.jalredex.zouzoubu.ui_zzb.activity.Screens.type;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.jalredex.backend.State;
 import com.jalredex.testing.AppTestBase;
@@ -17,14 +16,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.common.core.utils.PageRouter;
-
 public class BindTeacherZZBActivityTest extends AppTestBase {
 
+    /** The page as its own code reads its start: the reward text in the extra "inviteprofit". */
     private BindTeacherZZBActivity open() {
-        Activity from = Robolectric.setupActivity(Activity.class);
-        PageRouter.getInstance().openBindTeacher(from, "填写邀请码得100金币");
-        return Robolectric.buildActivity(BindTeacherZZBActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        Intent intent = new Intent().putExtra("inviteprofit", "填写邀请码得100金币");
+        return Robolectric.buildActivity(BindTeacherZZBActivity.class, intent).setup().get();
     }
 
     @Test

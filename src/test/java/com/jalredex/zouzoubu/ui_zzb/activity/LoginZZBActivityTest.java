@@ -45,12 +45,8 @@ public class LoginZZBActivityTest extends AppTestBase {
         assertEquals(user.token, UserUtils.getToken());
         assertEquals(1, SpUtils.getInt(entry, "SP_USER_IS_LOGIN", 0));
         Intent main = shadowOf(entry).getNextStartedActivity();
-        assertEquals(MainZZBActivityName(), main.getComponent().getClassName());
+        assertEquals("com.jalredex.zouzoubu.ui_zzb.activity.MainZZBActivity", main.getComponent().getClassName());
         assertTrue((main.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK))
                 == (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
-    }
-
-    private static String MainZZBActivityName() {
-        return "com.jalredex.zouzoubu.ui_zzb.activity.MainZZBActivity";
     }
 }

@@ -36,7 +36,11 @@ public class PhoneCodeZZBActivityTest extends AppTestBase {
 
     @Test
     public void phoneLoginStoresTheAnswerAndOpensTheMainScreen() {
-        PhoneLoginZZBActivity login = Robolectric.setupActivity(PhoneLoginZZBActivity.class);
+        LoginZZBActivity start = Robolectric.setupActivity(LoginZZBActivity.class);
+        click(start, R.id.iv_check);
+        click(start, R.id.tv_phone);
+        PhoneLoginZZBActivity login = Robolectric.buildActivity(PhoneLoginZZBActivity.class,
+                shadowOf(start).getNextStartedActivity()).setup().get();
         PhoneCodeZZBActivity code = codeScreen(login);
         type(code, R.id.et_code, data(backend).codes.get(PHONE));
         click(code, R.id.tv_login);
