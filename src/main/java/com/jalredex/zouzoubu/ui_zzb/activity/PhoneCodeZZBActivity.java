@@ -11,11 +11,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.core.utils.DeviceUtils;
 import app.common.core.utils.TokenStore;
 import app.common.core.ui.dialog.NetLessDialog;
 import app.common.core.utils.SpUtils;
-import app.common.core.utils.UserUtils;
+import app.common.core.utils.DeviceUtils;
 import app.common.core.utils.ToastUtils;
 import app.common.core.utils.HttpClient;
 import app.common.core.utils.SignUtils;
