@@ -17,9 +17,11 @@ import com.jalredex.testing.AppTestBase;
 import com.jalredex.zouzoubu.R;
 import com.jalredex.zouzoubu.net_zzb.AppZZBUrl;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.common.core.utils.SpUtils;
 import app.common.core.utils.UserUtils;
@@ -28,15 +30,29 @@ public class FragmentMainZZBFourTest extends AppTestBase {
 
     private static final String SCREENS = "com.jalredex.zouzoubu.ui_zzb.activity.";
 
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity host;
     private FragmentMainZZBFour mine;
 
     /** The mine tab in a plain activity, once the profile answer is shown with the given number of rows. */
     private void open(int rows) {
-        host = Robolectric.setupActivity(AppCompatActivity.class);
+        closeHost();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        host = controller.get();
         mine = new FragmentMainZZBFour();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         waitUntil(() -> mine.mineAdapter.getData().size() == rows && mine.mineInfo != null);
+    }
+
+    /**
+     * The tab asks for the profile twice as it opens (view created, resumed); a reply still on its
+     * way when the host is gone is dropped, as it is for a closed screen.
+     */
+    @After
+    public void closeHost() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private String text(int id) {
