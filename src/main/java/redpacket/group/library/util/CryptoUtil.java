@@ -1,28 +1,14 @@
 package redpacket.group.library.util;
 
-import android.util.Base64;
-
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-
-import javax.crypto.Cipher;
-import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
+import com.xiangzi.jklib.utils.AES;
 
 /**
- * Opens a value sealed with AES/CTR under MD5(key), zero IV, Base64 text (the member key the login
- * answer carries). A wrong key gives other text, not an error; text that is no Base64 gives "".
+ * Opens the member key the login answer carries, as the app does (AES.decodeData). A wrong key
+ * gives other text, not an error.
  */
 public class CryptoUtil {
 
     public static String decrypt(String data, String key) {
-        try {
-            byte[] keyBytes = MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8));
-            Cipher cipher = Cipher.getInstance("AES/CTR/NoPadding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(new byte[16]));
-            return new String(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return "";
-        }
+        return AES.decodeData(data, key);
     }
 }

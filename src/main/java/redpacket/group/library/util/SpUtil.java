@@ -1,31 +1,10 @@
 package redpacket.group.library.util;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import app.common.core.utils.SpUtils;
 
 /**
- * The library's preferences: the host app's file, so what the app stored at login (token, key,
- * avatar) is read here.
+ * The library's name for the app's preferences: one file, so what the app stored at login (token,
+ * key, avatar) is read here.
  */
-public class SpUtil {
-
-    private static SharedPreferences sp(Context context) {
-        return context.getSharedPreferences("zouzoubu_sp", Context.MODE_PRIVATE);
-    }
-
-    public static String getString(Context context, String key, String defValue) {
-        return sp(context).getString(key, defValue);
-    }
-
-    public static void putString(Context context, String key, String value) {
-        sp(context).edit().putString(key, value).apply();
-    }
-
-    public static boolean getBoolean(Context context, String key, boolean defValue) {
-        return sp(context).getBoolean(key, defValue);
-    }
-
-    public static void putBoolean(Context context, String key, boolean value) {
-        sp(context).edit().putBoolean(key, value).apply();
-    }
+public class SpUtil extends SpUtils {
 }
