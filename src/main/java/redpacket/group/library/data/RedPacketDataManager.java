@@ -153,32 +153,28 @@ public class RedPacketDataManager {
         return getPendingMessages();
     }
 
-    public synchronized void updateSendState(int id, int value) {
-        List<GroupMessage> all = load();
-        for (GroupMessage message : all) {
-            if (message.id == id) {
-                message.is_send = value;
-            }
-        }
-        save(all);
+    public void updateSendState(int id, int value) {
+        update(id, message -> message.is_send = value);
     }
 
-    public synchronized void updateReadState(int id, int value) {
-        List<GroupMessage> all = load();
-        for (GroupMessage message : all) {
-            if (message.id == id) {
-                message.is_read = value;
-            }
-        }
-        save(all);
+    public void updateReadState(int id, int value) {
+        update(id, message -> message.is_read = value);
     }
 
     /** Marks a red packet opened. */
-    public synchronized void updateReceiveStatus(int id, int value) {
+    public void updateReceiveStatus(int id, int value) {
+        update(id, message -> message.is_open = value);
+    }
+
+    private interface Change {
+        void apply(GroupMessage message);
+    }
+
+    private synchronized void update(int id, Change change) {
         List<GroupMessage> all = load();
         for (GroupMessage message : all) {
             if (message.id == id) {
-                message.is_open = value;
+                change.apply(message);
             }
         }
         save(all);
