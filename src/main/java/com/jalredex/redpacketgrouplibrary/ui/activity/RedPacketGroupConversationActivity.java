@@ -231,8 +231,8 @@ public class RedPacketGroupConversationActivity extends Activity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregistering happens only here, not in onStop, so sticky refresh events keep arriving
-        // while the screen is in the background.
+        // Unregistering happens only here, not in onStop, so refresh events keep arriving while
+        // the screen is in the background.
         try {
             if (EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().unregister(this);
@@ -243,9 +243,9 @@ public class RedPacketGroupConversationActivity extends Activity implements View
     }
 
     /**
-     * Sticky, so a RefreshMsgEvent posted before registration in onStart is still delivered. It
-     * runs on the main thread and ignores events for other group types, as well as any event that
-     * arrives once the activity is finishing.
+     * Marked sticky, but the group home posts with post, not postSticky, so only events posted
+     * while the room is registered arrive. It runs on the main thread and ignores events for other
+     * group types, as well as any event that arrives once the activity is finishing.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onRefreshMsg(RefreshMsgEvent event) {

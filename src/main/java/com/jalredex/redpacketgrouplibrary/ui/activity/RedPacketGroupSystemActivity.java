@@ -88,8 +88,8 @@ public class RedPacketGroupSystemActivity extends Activity implements View.OnCli
     }
 
     /**
-     * Because the subscription is sticky, the last posted RefreshMsgEvent is delivered as soon as
-     * onStart registers, not only events posted while the screen is visible.
+     * Marked sticky, but the group home posts with post, not postSticky, so only events posted
+     * while the screen is registered (onStart to onDestroy) arrive.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRefreshMsg(RefreshMsgEvent event) {

@@ -595,7 +595,8 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
      * @param groupType 分组类型
      */
     private void storeSystemMessages(List<GroupSystemMsgInfo> list, String groupType) {
-        // System messages are kept in a different store from the family and city messages.
+        // System messages are stored under their own group type, apart from the family and city
+        // messages.
         List<GroupMessage> groupMessages = new ArrayList<>();
 
         if (list != null && list.size() > 0) {

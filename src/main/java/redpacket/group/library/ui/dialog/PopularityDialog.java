@@ -22,7 +22,9 @@ import redpacket.group.library.R;
 import redpacket.group.library.util.ParamSignUtil;
 
 /**
- * The popularity ranking of the group members (/popularity/rank), with the user's own place.
+ * The popularity ranking of the group members, with the user's own place: PopRankRequest answered
+ * by RankListResponse. The code names no path for it; /popularity/rank is the one the backend
+ * stand-in serves.
  */
 public class PopularityDialog extends Dialog {
 
