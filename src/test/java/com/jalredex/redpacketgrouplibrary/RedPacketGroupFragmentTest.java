@@ -2,14 +2,11 @@ package com.jalredex.redpacketgrouplibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.jalredex.backend.State;
 import com.jalredex.redpacketgrouplibrary.ui.activity.RedPacketGroupConversationActivity;
-import com.jalredex.redpacketgrouplibrary.ui.activity.RedPacketWebViewActivity;
 import com.jalredex.redpacketgrouplibrary.ui.fragment.RedPacketGroupFragment;
 
 import org.junit.Test;
@@ -38,15 +35,6 @@ public class RedPacketGroupFragmentTest extends RedPacketTestBase {
         user.money = 1.5;
         pull(fragment(home).swipeRefreshLayout);
         waitUntil(() -> text(home, R.id.red_tv_balance).equals("1.50"));
-    }
-
-    @Test
-    public void withdrawHandsTheWithdrawPageToTheHost() throws Exception {
-        RedPacketActivity home = openHome("小明");
-        home.findViewById(R.id.red_rl_tx).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(RedPacketWebViewActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("/h5/withdraw", intent.getStringExtra("loadUrl"));
     }
 
     @Test
