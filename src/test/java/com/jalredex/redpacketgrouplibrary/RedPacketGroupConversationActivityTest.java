@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalredex.backend.State;
 import com.jalredex.redpacketgrouplibrary.ui.activity.RedPacketGroupConversationActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import redpacket.group.library.R;
+import redpacket.group.library.data.entity.GroupMessage;
 
 public class RedPacketGroupConversationActivityTest extends RedPacketTestBase {
 
@@ -43,12 +46,23 @@ public class RedPacketGroupConversationActivityTest extends RedPacketTestBase {
     }
 
     @Test
-    public void theRoomAddsWhatThePollBrings() throws Exception {
+    public void theRoomAddsWhatEachPollBringsOnce() throws Exception {
         RedPacketGroupConversationActivity room = openCityRoom();
-        sendAs(backend.state.newUser("小红"), "有人吗");
-        runUntil(() -> texts(room.messageList).contains("有人吗"));
+        State.User other = backend.state.newUser("小红");
+        sendAs(other, "有人吗");
+        sendAs(other, "在吗");
+        runUntil(() -> room.messages.size() == 3);
+        sendAs(other, "来抢红包");
+        runUntil(() -> shown(room).containsAll(List.of("在吗", "来抢红包")));
+        int polls = received("/groupmsg/list");
+        runUntil(() -> received("/groupmsg/list") > polls + 6);
+        assertEquals(5, room.messages.size());
         ViewGroup row = (ViewGroup) room.messageList.getChildAt(room.messageList.getChildCount() - 1);
-        assertEquals(List.of("小红", "有人吗"), texts(row));
+        assertEquals("小红", texts(row).get(0));
+    }
+
+    private static List<String> shown(RedPacketGroupConversationActivity room) {
+        return room.messages.stream().map(GroupMessage::getText).collect(Collectors.toList());
     }
 
     @Test

@@ -120,13 +120,24 @@ public class RedPacketDataManager {
         return new ArrayList<>(shown.subList(Math.max(end - PAGE_SIZE, 0), end));
     }
 
-    /** What a group holds that its room has not shown yet, oldest first. */
+    /**
+     * What a group holds that its room has not shown yet, oldest first. Outside the family group,
+     * whose script stops at each red packet, they count as shown once handed to the room, which
+     * adds them one by one: the next poll's refresh hands out only what came since.
+     */
     public synchronized List<GroupMessage> loadGroupMessages(String type) {
+        List<GroupMessage> all = load();
         List<GroupMessage> fresh = new ArrayList<>();
-        for (GroupMessage message : of(load(), type)) {
+        for (GroupMessage message : of(all, type)) {
             if (message.is_send == 0) {
                 fresh.add(message);
             }
+        }
+        if (!"family".equals(type)) {
+            for (GroupMessage message : fresh) {
+                message.is_send = 1;
+            }
+            save(all);
         }
         return fresh;
     }
