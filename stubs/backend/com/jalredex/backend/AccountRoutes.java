@@ -76,7 +76,7 @@ public final class AccountRoutes {
             State.User user = request.user();
             String mobile = request.str("mobile");
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             if (!codeMatches(backend, mobile, request.str("smscode"))) {
                 return wrongCode();
@@ -105,7 +105,7 @@ public final class AccountRoutes {
             State.User user = request.user();
             String code = request.str("wxcode");
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             State.User owner = code == null ? null : userByWx(backend, code);
             if (code == null || code.isEmpty() || owner != null && owner != user) {
@@ -125,7 +125,7 @@ public final class AccountRoutes {
         backend.route("/userinfo/unsubscribe", request -> {
             State.User user = request.user();
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             if (!user.phone.isEmpty() && (!user.phone.equals(request.str("mobile"))
                     || !codeMatches(backend, user.phone, request.str("smscode")))) {
@@ -160,7 +160,7 @@ public final class AccountRoutes {
         backend.route(AppZZBUrl.APP_FEEDBACK_LIST, request -> {
             State.User user = request.user();
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             List<Map<String, Object>> mine = new ArrayList<>();
             List<Question> all = data(backend).questions;
@@ -190,7 +190,7 @@ public final class AccountRoutes {
             State.User user = request.user();
             String title = request.str("title");
             if (user == null || title == null || title.trim().isEmpty()) {
-                return Backend.fail(user == null ? "请先登录" : "请填写问题");
+                return user == null ? Backend.loginFirst() : Backend.fail("请填写问题");
             }
             Data data = data(backend);
             String images = request.str("images") == null ? "" : request.str("images");
@@ -229,7 +229,7 @@ public final class AccountRoutes {
                 }
             }
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             if (inviter == null || inviter == user) {
                 return Backend.fail(inviter == null ? "邀请码不存在" : "不能填写自己的邀请码");

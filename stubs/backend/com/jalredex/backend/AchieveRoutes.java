@@ -87,7 +87,7 @@ public final class AchieveRoutes {
             State.User user = request.user();
             Medal medal = medal(request.num("id", 0));
             if (user == null || medal == null) {
-                return Backend.fail(user == null ? "请先登录" : "没有这枚勋章");
+                return user == null ? Backend.loginFirst() : Backend.fail("没有这枚勋章");
             }
             Data data = backend.state.area(Data.class);
             if (data.claimed(user).containsKey(medal.id)) {
@@ -111,7 +111,7 @@ public final class AchieveRoutes {
         backend.route(AppZZBUrl.ACHIEVEMENT_MY_GOT, request -> {
             State.User user = request.user();
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             List<Map<String, Object>> got = new ArrayList<>();
             for (Map.Entry<Integer, String> e : backend.state.area(Data.class).claimed(user).entrySet()) {
@@ -125,7 +125,7 @@ public final class AchieveRoutes {
         backend.route(AppZZBUrl.ACHIEVEMENT_SHARE_LIST, request -> {
             State.User user = request.user();
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             List<String> names = new ArrayList<>();
             for (Integer id : backend.state.area(Data.class).claimed(user).keySet()) {
@@ -184,7 +184,7 @@ public final class AchieveRoutes {
         backend.route(AppZZBUrl.REWARD_TASK_ACTION, request -> {
             State.User user = request.user();
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             String opened = Backend.openData(request.str("data"), user.memberKey);
             String expected = request.str("optime") + "#" + request.str("ctype") + "#" + request.str("transmit_param");
@@ -199,7 +199,7 @@ public final class AchieveRoutes {
     private static Map<String, Object> medalList(Backend backend, Backend.Request request, boolean review) {
         State.User user = request.user();
         if (user == null) {
-            return Backend.fail("请先登录");
+            return Backend.loginFirst();
         }
         Data data = backend.state.area(Data.class);
         Map<String, List<Map<String, Object>>> byType = new LinkedHashMap<>();

@@ -142,6 +142,13 @@ public final class Backend {
         return map;
     }
 
+    /** The answer to a request without a known token: the app sends the user to log in. */
+    public static Map<String, Object> loginFirst() {
+        Map<String, Object> map = fail("请先登录");
+        map.put("ret_action", "login");
+        return map;
+    }
+
     /** A JSON object from key/value pairs. */
     public static Map<String, Object> map(Object... keyValues) {
         Map<String, Object> map = new LinkedHashMap<>();

@@ -74,7 +74,7 @@ public final class HomeRoutes {
         backend.route(AppZZBUrl.APP_WALK_REWARD, request -> {
             State.User user = request.user();
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             String plain = Backend.openData(request.str("data"), user.memberKey);
             String[] part = plain == null ? new String[0] : plain.split("#", -1);
@@ -130,7 +130,7 @@ public final class HomeRoutes {
         backend.route(AppZZBUrl.NEW_HAND_REWARD, request -> {
             State.User user = request.user();
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             String plain = Backend.openData(request.str("data"), user.memberKey);
             if (plain == null || !plain.matches("newuser_red#\\d+")) {

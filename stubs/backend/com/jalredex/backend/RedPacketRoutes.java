@@ -85,7 +85,7 @@ final class RedPacketRoutes {
         backend.route("/chatgroup/info", request -> {
             State.User user = request.user();
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             Data data = backend.state.area(Data.class);
             boolean current = data.scriptVersion.equals(request.str("group_tpl_vn"));
@@ -99,12 +99,12 @@ final class RedPacketRoutes {
         });
         backend.route("/chatgroup/amount", request -> {
             State.User user = request.user();
-            return user == null ? Backend.fail("请先登录") : Backend.ok("amount", money(user.money));
+            return user == null ? Backend.loginFirst() : Backend.ok("amount", money(user.money));
         });
         backend.route("/groupmsg/list", request -> {
             State.User user = request.user();
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             Data data = backend.state.area(Data.class);
             String type = request.str("group_type");
@@ -129,7 +129,7 @@ final class RedPacketRoutes {
             State.User user = request.user();
             String text = request.str("message");
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             if (text == null || text.trim().isEmpty()) {
                 return Backend.fail("消息不能为空");
@@ -142,7 +142,7 @@ final class RedPacketRoutes {
         backend.route("/redchat/reward", request -> {
             State.User user = request.user();
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             Data data = backend.state.area(Data.class);
             Msg packet = data.packet(request.str("redChatId"));
@@ -177,7 +177,7 @@ final class RedPacketRoutes {
         backend.route("/popularity/info", request -> {
             State.User user = request.user();
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             return Backend.ok("user_name", user.name, "user_image", user.pic,
                     "popular_value", String.valueOf(backend.state.area(Data.class).popularity(user)),
@@ -186,7 +186,7 @@ final class RedPacketRoutes {
         backend.route("/popularity/rank", request -> {
             State.User user = request.user();
             if (user == null) {
-                return Backend.fail("请先登录");
+                return Backend.loginFirst();
             }
             Data data = backend.state.area(Data.class);
             List<State.User> ranked = new ArrayList<>(backend.state.users.values());
