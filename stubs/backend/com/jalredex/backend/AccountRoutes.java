@@ -5,6 +5,8 @@ package com.jalredex.backend;
 
 import com.jalredex.zouzoubu.net_zzb.AppZZBUrl;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -12,6 +14,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class AccountRoutes {
 
@@ -26,7 +30,7 @@ public final class AccountRoutes {
         /** The newest release the version check offers. */
         public int latestVersionCode = 1;
         public int forceUpdate;
-        public String installUrl = "http://127.0.0.1:8091/app/latest.apk";
+        public String installUrl = Backend.HOST + "/app/latest.apk";
         /** System messages, newest first: {title, content, time}. */
         public final List<Map<String, Object>> messages = new ArrayList<>();
         /** Questions asked, in order of arrival. */
@@ -52,6 +56,7 @@ public final class AccountRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     static void register(Backend backend) {
+        backend.file("/app/latest.apk", "application/vnd.android.package-archive", path -> updatePackage());
         backend.route(AppZZBUrl.APP_PHONE_CODE, request -> {
             String mobile = request.str("mobile");
             if (mobile == null || !mobile.matches("\\d{11}")) {
@@ -137,7 +142,8 @@ public final class AccountRoutes {
         backend.route(AppZZBUrl.APP_MINE_INFO, request -> {
             State.User user = request.user();
             Data data = data(backend);
-            Map<String, Object> answer = Backend.ok("hasAchievement", data.hasAchievement, "hasInvite", 1,
+            Map<String, Object> answer = Backend.ok("hasAchievement", data.hasAchievement,
+                    "hasInvite", user == null || !data.inviters.containsKey(user.id) ? 1 : 0,
                     "hasKefu", 1, "hasMessage", 1, "unit", "金币");
             if (user == null) {
                 answer.putAll(Backend.map("username", "点击登录", "userpic", "", "usercode", "", "mobile", "",
@@ -242,6 +248,16 @@ public final class AccountRoutes {
             return Backend.ok("title", "绑定成功", "profit", data.inviteReward, "tips", "邀请人：" + inviter.name,
                     "isdouble", 0);
         });
+    }
+
+    /** The package the update offers: a zip (as an apk is) holding one note. */
+    private static byte[] updatePackage() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            zip.putNextEntry(new ZipEntry("README"));
+            zip.write("update package of the backend stand-in".getBytes(StandardCharsets.UTF_8));
+        }
+        return bytes.toByteArray();
     }
 
     private static Data data(Backend backend) {

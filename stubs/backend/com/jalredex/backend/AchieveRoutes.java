@@ -7,6 +7,8 @@ package com.jalredex.backend;
 
 import com.jalredex.zouzoubu.net_zzb.AppZZBUrl;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -16,6 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 public final class AchieveRoutes {
 
@@ -81,6 +85,7 @@ public final class AchieveRoutes {
     static final String[] MOTTOS = {"每一个清晨都是新的开始", "坚持走下去，风景就在前方", "早睡早起，精神百倍"};
 
     static void register(Backend backend) {
+        backend.file("/medal/", "image/png", AchieveRoutes::medalPicture);
         backend.route(AppZZBUrl.ACHIEVEMENT_DATA, request -> medalList(backend, request, false));
         backend.route(AppZZBUrl.ACHIEVEMENT_SH_DATA, request -> medalList(backend, request, true));
         backend.route(AppZZBUrl.ACHIEVEMENT_EXCHANGE, request -> {
@@ -211,7 +216,7 @@ public final class AchieveRoutes {
             int flag = date != null ? 2 : (!review && progress >= medal.target ? 1 : 0);
             claimable += flag == 1 ? 1 : 0;
             int schedule = flag == 0 && !review ? Math.min(99, progress * 100 / medal.target) : 0;
-            String img = "/medal/" + medal.id;
+            String img = Backend.HOST + "/medal/" + medal.id;
             toppic = date != null ? img + "/on.png" : toppic;
             byType.computeIfAbsent(medal.type, k -> new ArrayList<>()).add(Backend.map(
                     "id", medal.id, "medaltype", medal.type, "medalname", medal.name, "flagstatus", flag,
@@ -241,6 +246,25 @@ public final class AchieveRoutes {
                 "qrcode", AppZZBUrl.H5_TASK_CENTER + "?code=" + user.code,
                 "gold", position == 11 ? MORNING_GOLD : NIGHT_GOLD,
                 "desc", MOTTOS[Calendar.getInstance().get(Calendar.DAY_OF_YEAR) % MOTTOS.length]);
+    }
+
+    /** /medal/N/on.png or off.png: a plain disc, gold for a medal got, grey for one not yet got. */
+    private static byte[] medalPicture(String path) throws Exception {
+        String[] parts = path.split("/");
+        if (parts.length != 4 || !parts[2].matches("\\d+") || medal(Integer.parseInt(parts[2])) == null
+                || !parts[3].matches("(on|off)\\.png")) {
+            return null;
+        }
+        int color = parts[3].startsWith("on") ? 0xFFF5A623 : 0xFFBDBDBD;
+        BufferedImage image = new BufferedImage(96, 96, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 96; y++) {
+            for (int x = 0; x < 96; x++) {
+                image.setRGB(x, y, (x - 47.5) * (x - 47.5) + (y - 47.5) * (y - 47.5) <= 48 * 48 ? color : 0);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return png.toByteArray();
     }
 
     private static int progress(Data data, State.User user, Medal medal) {

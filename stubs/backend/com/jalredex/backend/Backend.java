@@ -3,7 +3,8 @@
  * com.sun.net.httpserver) that tests and the start run. It answers the paths the app and the
  * red-packet library post to with the JSON envelope their response classes read (ret_code,
  * msg_desc, ...), built from the request and a small in-memory state. Each area registers its
- * paths from its own *Routes class.
+ * paths from its own *Routes class, and the files it names (update package, medal pictures) from
+ * file routes.
  */
 package com.jalredex.backend;
 
@@ -39,6 +40,8 @@ public final class Backend {
 
     /** The port of res/values/hosts.xml. */
     public static final int PORT = 8091;
+    /** The stand-in's own host, for the files it names. */
+    public static final String HOST = "http://127.0.0.1:" + PORT;
     /** The key the app opens the member key with (AES.decodeData's second argument). */
     public static final String APP_KEY = "YOUR_AES_KEY";
 
@@ -46,10 +49,17 @@ public final class Backend {
         Map<String, Object> handle(Request request) throws Exception;
     }
 
+    /** A file the stand-in serves: its bytes for the path, or null when there is none. */
+    public interface FileRoute {
+        byte[] handle(String path) throws Exception;
+    }
+
     private static Backend instance;
 
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final Map<String, FileRoute> files = new ConcurrentHashMap<>();
+    private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
     private final HttpServer server;
     public State state = new State();
     /** Every request received, oldest first, for tests to inspect. */
@@ -89,6 +99,12 @@ public final class Backend {
         routes.put(path, route);
     }
 
+    /** Serves files of the given content type under the path prefix. */
+    public void file(String prefix, String type, FileRoute route) {
+        files.put(prefix, route);
+        fileTypes.put(prefix, type);
+    }
+
     public static void main(String[] args) throws Exception {
         get();
         System.out.println("backend stand-in on http://127.0.0.1:" + PORT);
@@ -98,11 +114,17 @@ public final class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         byte[] reply;
         int status = 200;
+        String type = "application/json; charset=utf-8";
         try {
             Request request = Request.read(this, exchange);
             received.add(request);
             Route route = routes.get(request.path);
-            if (route == null) {
+            String prefix = files.keySet().stream().filter(request.path::startsWith).findFirst().orElse(null);
+            byte[] file = prefix == null ? null : files.get(prefix).handle(request.path);
+            if (file != null) {
+                reply = file;
+                type = fileTypes.get(prefix);
+            } else if (route == null) {
                 status = 404;
                 reply = gson.toJson(fail("no such path: " + request.path)).getBytes(StandardCharsets.UTF_8);
             } else {
@@ -117,7 +139,7 @@ public final class Backend {
             status = 500;
             reply = gson.toJson(fail("server error: " + e)).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, reply.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(reply);

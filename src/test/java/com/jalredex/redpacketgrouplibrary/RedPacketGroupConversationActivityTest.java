@@ -33,6 +33,7 @@ public class RedPacketGroupConversationActivityTest extends RedPacketTestBase {
         RedPacketGroupConversationActivity room = openCityRoom();
         assertEquals("同城红包群", room.titleText.getText().toString());
         assertTrue(texts(room.messageList).containsAll(List.of("同城小助手", "同城福利红包")));
+        assertTrue(room.messageList.findViewById(R.id.red_tv_redpk_title).getWidth() > 0);
 
         room.messageInput.setText("晚上好");
         room.sendButton.performClick();

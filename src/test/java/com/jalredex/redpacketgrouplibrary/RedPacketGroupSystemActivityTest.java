@@ -36,6 +36,7 @@ public class RedPacketGroupSystemActivityTest extends RedPacketTestBase {
         List<String> shown = texts(room.msgRecycler);
         assertTrue(shown.toString(), shown.get(0).startsWith(day));
         assertEquals(List.of("红包到账", "+0.50", "收款账户  零钱", "转账备注  同城福利红包"), shown.subList(1, 5));
+        assertEquals(room.msgRecycler.getWidth(), room.msgRecycler.findViewById(R.id.red_fl_sys_msg).getWidth());
         assertEquals("系统消息", room.titleView.getText().toString());
     }
 }

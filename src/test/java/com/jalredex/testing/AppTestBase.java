@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import android.content.ComponentName;
 import android.os.IBinder;
 
+import androidx.core.content.FileProvider;
+
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.Gson;
 import com.jalredex.backend.Backend;
@@ -22,6 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import app.common.core.utils.TokenStore;
@@ -44,13 +47,17 @@ public abstract class AppTestBase {
 
     /**
      * Robolectric makes a new application per test, but static state outlives it: EventBus's default
-     * instance would keep earlier tests' screens and sticky events, and utilcode the first application.
+     * instance would keep earlier tests' screens and sticky events, utilcode the first application, and
+     * FileProvider the first application's folders.
      */
     @Before
     public void freshStaticState() throws Exception {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         Utils.init(RuntimeEnvironment.getApplication());
     }
 

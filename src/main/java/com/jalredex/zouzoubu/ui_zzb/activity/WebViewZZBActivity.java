@@ -197,6 +197,7 @@ public class WebViewZZBActivity extends BaseActivity {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onBindTXWXEvent(BindTXWXZZBEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         if (webView != null) {
             if (event.isBindState()) {//绑定成功
                 Log.e(TAG, "onBindTXWXEvent: 调H5方法刷新页面");

@@ -164,8 +164,9 @@ public class FragmentMainZZBFour extends BaseFragment implements View.OnClickLis
 
         // Cleared first so repeated loads rebuild the list rather than append to it. With
         // getHasAchievement() equal to 1, the order is achievement, messages, settings, customer
-        // service (four rows); otherwise settings is the only row. The click handler relies on
-        // this order through menuItems indexes.
+        // service (four rows); otherwise settings is the only row. With getHasInvite() equal to 1
+        // an inviter-code row comes before settings. The click handler relies on this order
+        // through menuItems indexes.
         menuItems.clear();
         if (mineInfo.getHasAchievement() == 1) {
             Map<String, Object> achievementMsg = new HashMap<>();
@@ -180,6 +181,13 @@ public class FragmentMainZZBFour extends BaseFragment implements View.OnClickLis
             sysMsg.put("linkpic", R.drawable.me_msg_zzb);
             sysMsg.put("linktype", "appmessage");
             menuItems.add(sysMsg);
+        }
+        if (mineInfo.getHasInvite() == 1) {
+            Map<String, Object> inviteMsg = new HashMap<>();
+            inviteMsg.put("linkname", "输入邀请码");
+            inviteMsg.put("linkpic", R.drawable.me_invite_zzb);
+            inviteMsg.put("linktype", "appinvite");
+            menuItems.add(inviteMsg);
         }
         Map<String, Object> settingMsg = new HashMap<>();
         settingMsg.put("linkname", "设置");
@@ -318,6 +326,13 @@ public class FragmentMainZZBFour extends BaseFragment implements View.OnClickLis
                         break;
                     case "appsetting":  //应用内跳转，设置
                         PageRouter.getInstance().toSetting(getActivity());
+                        break;
+                    case "appinvite"://应用内跳转 输入邀请码
+                        if (isLogin()) {
+                            PageRouter.getInstance().openBindTeacher(getActivity(), null);
+                        } else {
+                            PageRouter.getInstance().toLogin(getActivity());
+                        }
                         break;
                     case "appcomplaint"://应用内跳转 客服
                         if (isLogin()) {

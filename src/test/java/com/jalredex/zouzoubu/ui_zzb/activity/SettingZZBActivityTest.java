@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.jalredex.backend.State;
@@ -105,7 +106,10 @@ public class SettingZZBActivityTest extends AppTestBase {
         assertTrue(update.isShowing());
         assertEquals(View.VISIBLE, update.findViewById(R.id.tv_updateLater).getVisibility());
         update.findViewById(R.id.tv_updateNow).performClick();
-        waitUntil(() -> backend.received.stream().anyMatch(r -> r.path.equals("/app/latest.apk")));
+        waitUntil(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        Intent install = shadowOf(setting).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content", install.getData().getScheme());
 
         data(backend).forceUpdate = 1;
         click(setting, R.id.rl_checkVersion);

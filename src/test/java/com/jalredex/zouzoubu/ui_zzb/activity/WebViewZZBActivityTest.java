@@ -99,6 +99,7 @@ public class WebViewZZBActivityTest extends AchieveTestBase {
         assertEquals("javascript:wxAuthBindSuc()", web(activity).getLastLoadedUrl());
         EventBus.getDefault().postSticky(new BindTXWXZZBEvent(false, "授权失败"));
         assertEquals("javascript:wxAuthBindFai(\"授权失败\")", web(activity).getLastLoadedUrl());
+        assertNull(EventBus.getDefault().getStickyEvent(BindTXWXZZBEvent.class));
         EventBus.getDefault().postSticky(new BindWXZZBEvent(false, null));
         assertEquals("javascript:wxAuthBindFai(\"null\")", web(activity).getLastLoadedUrl());
         assertNull(EventBus.getDefault().getStickyEvent(BindWXZZBEvent.class));

@@ -72,13 +72,14 @@ public class FragmentMainZZBFourTest extends AppTestBase {
 
     @Test
     public void loggedOutTheTabShowsAGuestAndSendsTapsToLogin() {
-        open(4);
+        open(5);
         assertEquals("点击登录", text(R.id.tv_userName));
         assertEquals("让运动更有价值", text(R.id.tv_userCode));
         assertEquals(View.GONE, mine.withdrawLayout.getVisibility());
         assertEquals(SCREENS + "LoginZZBActivity", tapRow("我的消息"));
         assertEquals(SCREENS + "LoginZZBActivity", tapRow("我的成就"));
         assertEquals(SCREENS + "SettingZZBActivity", tapRow("设置"));
+        assertEquals(SCREENS + "LoginZZBActivity", tapRow("输入邀请码"));
         mine.userHeaderView.performClick();
         assertEquals(SCREENS + "LoginZZBActivity", started(host));
     }
@@ -88,7 +89,7 @@ public class FragmentMainZZBFourTest extends AppTestBase {
         State.User user = loggedInUser("小明");
         user.coins = 12345;
         user.wxBound = true;
-        open(4);
+        open(5);
         assertEquals("小明", text(R.id.tv_userName));
         assertEquals("邀请码:" + user.code, text(R.id.tv_userCode));
         assertEquals("12345", text(R.id.tv_coinCount));
@@ -97,6 +98,7 @@ public class FragmentMainZZBFourTest extends AppTestBase {
         assertEquals(SCREENS + "SystemMsgZZBActivity", tapRow("我的消息"));
         assertEquals(SCREENS + "CustomCenterZZBActivity", tapRow("客服"));
         assertEquals(SCREENS + "AchievementZZBActivity", tapRow("我的成就"));
+        assertEquals(SCREENS + "BindTeacherZZBActivity", tapRow("输入邀请码"));
         mine.userHeaderView.performClick();
         assertEquals(SCREENS + "MineInfoZZBActivity", started(host));
         mine.withdrawLayout.performClick();
@@ -107,13 +109,13 @@ public class FragmentMainZZBFourTest extends AppTestBase {
     @Test
     public void theServerFlagAndReviewModeDecideTheRows() throws Exception {
         data(backend).hasAchievement = 0;
-        open(1);
-        assertEquals("设置", mine.menuItems.get(0).get("linkname"));
+        open(2);
+        assertEquals("设置", mine.menuItems.get(1).get("linkname"));
 
         data(backend).hasAchievement = 1;
         loggedInUser("小明");
         SpUtils.putInt(RuntimeEnvironment.getApplication(), "SP_IS_ANALYZE", 1);
-        open(4);
+        open(5);
         assertEquals("当前积分", text(R.id.tv_coinCountDes));
         assertEquals(SCREENS + "AchievementSHZZBActivity", tapRow("我的成就"));
         mine.withdrawLayout.performClick();
