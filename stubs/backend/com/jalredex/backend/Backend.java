@@ -54,12 +54,15 @@ public final class Backend {
         byte[] handle(String path) throws Exception;
     }
 
+    /** A file route with the content type of what it serves. */
+    private record FileServe(String type, FileRoute route) {
+    }
+
     private static Backend instance;
 
     public final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Route> routes = new ConcurrentHashMap<>();
-    private final Map<String, FileRoute> files = new ConcurrentHashMap<>();
-    private final Map<String, String> fileTypes = new ConcurrentHashMap<>();
+    private final Map<String, FileServe> files = new ConcurrentHashMap<>();
     private final HttpServer server;
     public State state = new State();
     /** Every request received, oldest first, for tests to inspect. */
@@ -101,13 +104,12 @@ public final class Backend {
 
     /** Serves files of the given content type under the path prefix. */
     public void file(String prefix, String type, FileRoute route) {
-        files.put(prefix, route);
-        fileTypes.put(prefix, type);
+        files.put(prefix, new FileServe(type, route));
     }
 
     public static void main(String[] args) throws Exception {
         get();
-        System.out.println("backend stand-in on http://127.0.0.1:" + PORT);
+        System.out.println("backend stand-in on " + HOST);
         Thread.currentThread().join();
     }
 
@@ -119,11 +121,12 @@ public final class Backend {
             Request request = Request.read(this, exchange);
             received.add(request);
             Route route = routes.get(request.path);
-            String prefix = files.keySet().stream().filter(request.path::startsWith).findFirst().orElse(null);
-            byte[] file = prefix == null ? null : files.get(prefix).handle(request.path);
+            FileServe served = files.entrySet().stream().filter(e -> request.path.startsWith(e.getKey()))
+                    .map(Map.Entry::getValue).findFirst().orElse(null);
+            byte[] file = served == null ? null : served.route().handle(request.path);
             if (file != null) {
                 reply = file;
-                type = fileTypes.get(prefix);
+                type = served.type();
             } else if (route == null) {
                 status = 404;
                 reply = gson.toJson(fail("no such path: " + request.path)).getBytes(StandardCharsets.UTF_8);
