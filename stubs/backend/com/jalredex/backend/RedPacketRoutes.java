@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-final class RedPacketRoutes {
+public final class RedPacketRoutes {
 
     static final int PAGE = 20;
 
@@ -27,8 +27,10 @@ final class RedPacketRoutes {
         Map<String, Object> fields;
     }
 
-    static final class Data {
+    public static final class Data {
         String scriptVersion = "1";
+        /** The claim's tip when set; else the popularity sentence. */
+        public String tip;
         final List<Msg> family = new ArrayList<>();
         final List<Msg> city = new ArrayList<>();
         /** System messages by user id. */
@@ -172,7 +174,8 @@ final class RedPacketRoutes {
                     "redchat_title", packet.fields.get("user_name") + "的红包", "redchat_desc", packet.fields.get("rp_title"),
                     "profit", money(packet.amount), "rem_account", String.valueOf(Math.round(user.money * 10000)),
                     "tran_account", money(user.money), "getInfos", got,
-                    "redchat_tip", "你的人气低于" + higher * 100 / backend.state.users.size() + "%的群友，发言和领红包可增加人气");
+                    "redchat_tip", data.tip != null ? data.tip
+                            : "你的人气低于" + higher * 100 / backend.state.users.size() + "%的群友，发言和领红包可增加人气");
         });
         backend.route("/popularity/info", request -> {
             State.User user = request.user();

@@ -35,9 +35,11 @@ public class RedPacketActivity extends AppCompatActivity {
             }
         });
         fragmentManager = getSupportFragmentManager();
-        // add() is done on every onCreate, including recreation with a saved state, so a restored
-        // instance can end up with a second fragment in the frame.
-        fragmentManager.beginTransaction().add(R.id.fl_content, groupHomeFragment).show(groupHomeFragment).commit();
+        // add() is done on the first onCreate only. On recreation with a saved state the restored
+        // fragment stays in the frame and is handed this callback, which it cannot keep itself.
+        if (savedInstanceState == null)
+            fragmentManager.beginTransaction().add(R.id.fl_content, groupHomeFragment).show(groupHomeFragment).commit();
+        else ((RedPacketGroupFragment) fragmentManager.findFragmentById(R.id.fl_content)).withdrawCallback = groupHomeFragment.withdrawCallback;
     }
 
     @Override

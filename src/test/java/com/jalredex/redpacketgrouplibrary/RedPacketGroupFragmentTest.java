@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.jalredex.backend.State;
 import com.jalredex.redpacketgrouplibrary.ui.activity.RedPacketGroupConversationActivity;
+import com.jalredex.redpacketgrouplibrary.ui.activity.RedPacketWebViewActivity;
 import com.jalredex.redpacketgrouplibrary.ui.fragment.RedPacketGroupFragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import redpacket.group.library.R;
 
@@ -68,5 +73,33 @@ public class RedPacketGroupFragmentTest extends RedPacketTestBase {
         waitUntil(() -> room.messages.size() == 27);
         assertEquals("大家好，同城群开张啦", room.messages.get(0).getText());
         assertEquals("消息25", room.messages.get(26).getText());
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsOneGroupFragmentAndItsWithdrawPage() throws Exception {
+        openHome("小明");
+        @SuppressWarnings("unchecked")
+        RedPacketActivity home = ((ActivityController<RedPacketActivity>) opened.get(0)).recreate().get();
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.fl_content)).getChildCount());
+        home.findViewById(R.id.red_rl_tx).performClick();
+        follow(home, RedPacketWebViewActivity.class);
+    }
+
+    @Test
+    public void pollingStopsWhilePausedAndRunsOnceAgainOnResume() throws Exception {
+        openHome("小明");
+        ActivityController<?> controller = opened.get(0);
+        controller.pause().resume().pause();
+        Thread.sleep(300);
+        int polls = received("/groupmsg/list");
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        assertEquals(polls, received("/groupmsg/list"));
+
+        controller.resume();
+        waitUntil(() -> received("/groupmsg/list") >= polls + 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        assertEquals(polls + 2, received("/groupmsg/list"));
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.jalredex.backend.Backend;
+import com.jalredex.backend.RedPacketRoutes;
 import com.jalredex.redpacketgrouplibrary.ui.activity.RedPacketGroupConversationActivity;
 import com.jalredex.redpacketgrouplibrary.ui.activity.RedPacketRewardResultActivity;
 
@@ -84,5 +85,23 @@ public class RedPacketRewardResultActivityTest extends RedPacketTestBase {
         }
         assertEquals(0.0, user.money, 1e-9);
         assertEquals(0, RedPacketDataManager.getInstance().getLastMessage("city").getIs_open());
+    }
+
+    @Test
+    public void aTipWithoutItsMarkedWordsIsShownPlainAfterAGoodClaim() throws Exception {
+        RedPacketActivity home = openHome("小明");
+        GroupMessage[] packets = {RedPacketDataManager.getInstance().getLastMessage("city"),
+                RedPacketDataManager.getInstance().getFamilyMessages("family").get(1)};
+        String[] tips = {"发言和领红包都能增加人气", "你的人气低于50%的群友"};
+        for (int i = 0; i < tips.length; i++) {
+            backend.state.area(RedPacketRoutes.Data.class).tip = tips[i];
+            GroupMessage packet = packets[i];
+            RedPacketRewardResultActivity.start(home, packet.getId(), packet.getUserid(), packet.getItem_id(), packet.group_type);
+            RedPacketRewardResultActivity result = follow(home, RedPacketRewardResultActivity.class);
+            waitUntil(() -> !result.loadingDialog.isShowing());
+            assertEquals(tips[i], text(result, R.id.red_tv_result_tip));
+            result.findViewById(R.id.red_img_back).performClick();
+            assertTrue(shadowOf(result).getResultIntent().getBooleanExtra("isSuccess", false));
+        }
     }
 }

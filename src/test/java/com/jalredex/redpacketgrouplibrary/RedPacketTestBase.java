@@ -45,7 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class RedPacketTestBase extends AppTestBase {
 
     protected State.User user;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    protected final List<ActivityController<?>> opened = new ArrayList<>();
 
     /** Signs in a user and opens the group home; waits until the group info and the first poll were shown. */
     protected RedPacketActivity openHome(String name) throws Exception {

@@ -68,6 +68,7 @@ public class RedPacketChatItemView extends RelativeLayout {
         String title = groupInfo.getTitle();
         String titletag = groupInfo.getTitletag();
         String defaultmsg = groupInfo.getDefaultmsg();
+        setVisibility(VISIBLE);
         setImageUrl(icon);
         // An empty title leaves the previous text in place. A reused view keeps its old title.
         if (!TextUtils.isEmpty(title)) {

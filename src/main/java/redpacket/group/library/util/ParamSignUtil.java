@@ -4,8 +4,7 @@ import app.common.core.utils.SignUtils;
 
 /**
  * The library's name for the app's sppid signature (SignUtils.sign). The fields are read through
- * the getters (fastjson), so a subclass that hides a field (RedChatRewardRequest's optime) signs
- * the value its getter gives.
+ * the getters (fastjson), so a subclass that overrides a getter signs the value its getter gives.
  */
 public class ParamSignUtil extends SignUtils {
 }

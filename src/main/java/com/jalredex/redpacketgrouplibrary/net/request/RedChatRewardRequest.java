@@ -15,12 +15,6 @@ public class RedChatRewardRequest extends RBaseRequest {
 
     public String transmit_param;
 
-    /**
-     * This field hides RBaseRequest.optime, so it is 0 unless setOptime is called, and the base
-     * timestamp is not the one this getter returns.
-     */
-    public long optime;
-
     public String getData() {
         return data;
     }

@@ -449,12 +449,12 @@ public class RedPacketGroupConversationActivity extends Activity implements View
     // Shows the messages one by one; in the family group it stops after a red packet
     private void displayMessages(final List messages) {
         // Runs on a new thread because of the 1.5-second sleep between items. Each message is
-        // appended, marked sent and read, then shown highlighted through code 3, so four messages
-        // take about 6 seconds.
+        // appended on the main thread through handler, marked sent and read, then shown
+        // highlighted through code 3, so four messages take about 6 seconds.
         new Thread(() -> {
             for (int i = 0; i < messages.size(); i++) {
                 GroupMessage message = (GroupMessage) messages.get(i);
-                RedPacketGroupConversationActivity.this.messages.add(message);
+                handler.post(() -> RedPacketGroupConversationActivity.this.messages.add(message));
                 RedPacketDataManager.getInstance().updateSendState(message.getId(), 1);
                 RedPacketDataManager.getInstance().updateReadState(message.getId(), 1);
                 handler.sendEmptyMessage(3);

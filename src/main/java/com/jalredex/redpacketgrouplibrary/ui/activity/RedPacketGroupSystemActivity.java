@@ -4,7 +4,7 @@
  * a message to handler, which rebinds the adapter and scrolls. Code 1 jumps to the newest entry.
  * Code 2 keeps the reader's place after pull-to-refresh puts older pages in front. While
  * registered with EventBus (onStart to onDestroy), a matching RefreshMsgEvent appends new messages
- * one at a time, 1.5 seconds apart, from a worker thread.
+ * one at a time, 1.5 seconds apart, paced by a worker thread that posts each one to the main thread.
  */
 package com.jalredex.redpacketgrouplibrary.ui.activity;
 
@@ -116,12 +116,12 @@ public class RedPacketGroupSystemActivity extends Activity implements View.OnCli
 
     private void addMessagesWithDelay(List<GroupMessage> messageList) {
         // The work runs on its own thread so the 1500 ms sleeps never block the main thread. UI
-        // work is left to handler.
+        // work and msgList, which the adapter reads, are left to handler.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 for (GroupMessage msg : messageList) {
-                    msgList.add(msg);
+                    handler.post(() -> msgList.add(msg));
                     RedPacketDataManager.getInstance().updateSendState(msg.getId(), 1);
                     RedPacketDataManager.getInstance().updateReadState(msg.getId(), 1);
                     // One code-1 message is sent per item, so three new messages appear at 0, 1.5

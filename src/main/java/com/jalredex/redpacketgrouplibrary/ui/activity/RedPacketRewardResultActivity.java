@@ -221,11 +221,14 @@ public class RedPacketRewardResultActivity extends Activity implements View.OnCl
             ForegroundColorSpan span2 = new ForegroundColorSpan(getResources().getColor(R.color.red_F8));
             // Colours from just past the two-character 低于 through the first %. For example, 低于 at
             // index 3 and % at index 7 give the range 5 to 8, so characters 5 to 7 are coloured.
-            spanString.setSpan(span2, colorStr.indexOf("低于") + 2, colorStr.indexOf("%") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // A tip without 低于 followed by % is left uncoloured there.
+            if (colorStr.indexOf("低于") >= 0 && colorStr.indexOf("%") > colorStr.indexOf("低于"))
+                spanString.setSpan(span2, colorStr.indexOf("低于") + 2, colorStr.indexOf("%") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             ForegroundColorSpan span3 = new ForegroundColorSpan(getResources().getColor(R.color.red_F8));
-            // The second span runs from the start of 增加 to the end of the tip.
-            spanString.setSpan(span3, colorStr.indexOf("增加"), colorStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            // The second span runs from the start of 增加 to the end of the tip, if there is one.
+            if (colorStr.indexOf("增加") >= 0)
+                spanString.setSpan(span3, colorStr.indexOf("增加"), colorStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tipView.setText(spanString);
         }

@@ -129,10 +129,13 @@ public class RedPacketWebViewActivity extends Activity implements View.OnClickLi
 
         String cookie = "sppid="+sppid;
         Log.e(logTag, "initWeb:  cooike = sppid=***");
-        if( url==null||"".equals(url)){
-            cookieManager.setCookie(AppConfig.baseUrl, cookie);
-        }else {
-            cookieManager.setCookie(url, cookie);
+        // Only a path of the library's own has a session id to hand on; no "sppid=null" cookie.
+        if (hasSppid) {
+            if( url==null||"".equals(url)){
+                cookieManager.setCookie(AppConfig.baseUrl, cookie);
+            }else {
+                cookieManager.setCookie(url, cookie);
+            }
         }
 
         if( Build.VERSION.SDK_INT >= 21 ) {

@@ -77,7 +77,7 @@ public class GroupMsgListAdapter extends BaseRVAdapter<GroupMessage, GroupMsgLis
             holder.leftAvatar.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(user_name)) {
                 holder.nameText.setText(user_name);
-            }
+            } else holder.nameText.setText("");
 
             Glide.with(context).load(user_image).into(holder.leftAvatar);
 
@@ -139,6 +139,9 @@ public class GroupMsgListAdapter extends BaseRVAdapter<GroupMessage, GroupMsgLis
                     holder.RightContent.removeAllViews();
                     holder.leftContent.removeAllViews();
                     holder.leftContent.addView(contentView);
+                } else {
+                    holder.RightContent.removeAllViews();
+                    holder.leftContent.removeAllViews();
                 }
             }
         } else {
@@ -175,6 +178,9 @@ public class GroupMsgListAdapter extends BaseRVAdapter<GroupMessage, GroupMsgLis
                     holder.leftContent.removeAllViews();
                     holder.RightContent.removeAllViews();
                     holder.RightContent.addView(contentView);
+                } else {
+                    holder.leftContent.removeAllViews();
+                    holder.RightContent.removeAllViews();
                 }
             }
         }

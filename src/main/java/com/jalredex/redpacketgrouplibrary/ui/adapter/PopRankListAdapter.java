@@ -35,10 +35,10 @@ public class PopRankListAdapter extends BaseRVAdapter<RankItemBean, PopRankListA
 
         if (!TextUtils.isEmpty(user_name)) {
             holder.getNameText().setText(user_name);
-        }
+        } else holder.getNameText().setText("");
         if (!TextUtils.isEmpty(value)) {
             holder.getPopularText().setText(value);
-        }
+        } else holder.getPopularText().setText("");
         Glide.with(context).load(user_image).into(holder.avatar);
 
     }

@@ -29,17 +29,17 @@ public class RewardHistoryListAdapter extends BaseRVAdapter<RewardListInfo, Rewa
         // Relies on context having been set in onCreateViewHolder, which RecyclerView always calls
         // before binding a new holder.
         Glide.with(context).load(userHeadUrl).into(holder.userIcon);
-        // Each text field is set only when non-empty, so a null or empty value leaves whatever
-        // text the reused view already shows.
+        // Each text field is set when non-empty and cleared otherwise, so a reused view shows
+        // nothing of the row it showed before.
         if (!TextUtils.isEmpty(userName)) {
             holder.getUserNameView(holder).setText(userName);
-        }
+        } else holder.getUserNameView(holder).setText("");
         if (!TextUtils.isEmpty(profit)) {
             holder.getProfitView(holder).setText(profit);
-        }
+        } else holder.getProfitView(holder).setText("");
         if (!TextUtils.isEmpty(rewardTime)) {
             holder.getRewardTimeView(holder).setText(rewardTime);
-        }
+        } else holder.getRewardTimeView(holder).setText("");
 
     }
 

@@ -88,6 +88,12 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
         this.withdrawCallback = withdrawCallback;
     }
 
+    /**
+     * Used by the system when it recreates the fragment; the host sets withdrawCallback again.
+     */
+    public RedPacketGroupFragment() {
+    }
+
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -133,11 +139,17 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         // Polling starts on every resume with no delay, and the runnable re-posts itself every 3
-        // seconds. Only the home or recent-apps broadcast below removes it, so each resume adds
-        // another chain unless that broadcast arrived first.
+        // seconds. onPause removes it (as does the home or recent-apps broadcast below), so only
+        // one chain runs, and none after the fragment is paused or destroyed.
         handler.postDelayed(pollRunnable, 0);
         //自动刷新
         RNetRequestUtil.getInstance().getAmount(getActivity(), balanceView);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacks(pollRunnable);
     }
 
 
@@ -306,10 +318,10 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
                 if (getSwipeRefreshLayout().isRefreshing())
                     getSwipeRefreshLayout().setRefreshing(false);
 
-                // fromJson can return null for an empty body, and the ret_code check below would
-                // then throw. Only ret_code 1 is treated as valid data.
+                // fromJson returns null for an empty body, which is then ignored. Only ret_code 1
+                // is treated as valid data.
                 ChatGroupInfoResponse response = new Gson().fromJson(result, ChatGroupInfoResponse.class);
-                if (response.getRet_code() == 1) {//返回正确数据
+                if (response != null && response.getRet_code() == 1) {//返回正确数据
                     List<ChatGroupInfoResponse.BannerInfo> banners = response.getBanners();
                     if (banners != null && banners.size() > 0) {
                         bannerView.setDatas(banners);
@@ -349,8 +361,8 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
                     gameGroupInfo = response.getGame_group();
 
 
-                    // A group the server omits is hidden. Its view is not shown again here if a
-                    // later response includes it, because setVisibility(VISIBLE) is never called.
+                    // A group the server omits is hidden. setDataInfo shows its view again if a
+                    // later response includes it.
                     if (getFamilyGroupInfo() != null)
                         getFamilyChatView().setDataInfo(getFamilyGroupInfo());
                     else getFamilyChatView().setVisibility(View.GONE);
