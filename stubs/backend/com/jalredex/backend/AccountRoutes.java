@@ -41,6 +41,8 @@ public final class AccountRoutes {
         public final Map<String, String> inviters = new LinkedHashMap<>();
         /** Coins for binding an inviter. */
         public int inviteReward = 100;
+        /** When set, questions are refused with this message (the service is busy). */
+        public String questionRefusal;
     }
 
     public static final class Question {
@@ -199,6 +201,9 @@ public final class AccountRoutes {
                 return user == null ? Backend.loginFirst() : Backend.fail("请填写问题");
             }
             Data data = data(backend);
+            if (data.questionRefusal != null) {
+                return Backend.fail(data.questionRefusal);
+            }
             String images = request.str("images") == null ? "" : request.str("images");
             for (String path : images.split(",")) {
                 if (!path.isEmpty() && !data.images.containsKey(path)) {

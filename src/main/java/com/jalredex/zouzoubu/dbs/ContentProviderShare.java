@@ -42,10 +42,10 @@ public class ContentProviderShare extends ContentProvider {
 
     // 删除
     @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        // A fresh helper replaces the field on every delete, and insert then relies on this new
-        // one.
-        dbOpenHelper = new DBZZBOpenHelper(getContext());
+    public synchronized int delete(Uri uri, String selection, String[] selectionArgs) {
+        // The helper made in onCreate serves every call; insert then reopens its database after
+        // the close below.
+        if (dbOpenHelper == null) dbOpenHelper = new DBZZBOpenHelper(getContext());
         SQLiteDatabase db = dbOpenHelper.getWritableDatabase();
         int deleteCount = 0;
         switch (MATCHER.match(uri)) {
@@ -53,7 +53,8 @@ public class ContentProviderShare extends ContentProvider {
                 deleteCount = db.delete("share", selection,
                         selectionArgs);
                 // Closing here also closes the database for the shared helper instance; the insert
-                // after it reopens through getWritableDatabase.
+                // after it reopens through getWritableDatabase. insert and delete are synchronized
+                // so no other caller's insert is using it meanwhile.
                 db.close();
                 break;
             case SHARE:
@@ -90,7 +91,7 @@ public class ContentProviderShare extends ContentProvider {
     }
 
     @Override
-    public Uri insert(Uri uri, ContentValues values) {
+    public synchronized Uri insert(Uri uri, ContentValues values) {
         // 先删后插
         delete(uri, null, null);
         SQLiteDatabase db = dbOpenHelper.getWritableDatabase();

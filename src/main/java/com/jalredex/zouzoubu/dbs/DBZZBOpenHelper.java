@@ -26,9 +26,8 @@ public class DBZZBOpenHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i1) {
-        // Drops "user", not "share", so on a version bump onCreate runs CREATE TABLE share again
-        // while share still exists.
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS user");
+        // Drops share so that onCreate can create it again on a version bump.
+        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS share");
         onCreate(sQLiteDatabase);
     }
 }

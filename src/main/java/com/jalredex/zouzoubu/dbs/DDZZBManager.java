@@ -95,8 +95,8 @@ public class DDZZBManager {
         try {
 
             List<LocationZZBInfo> list = dbConfig.findAll(LocationZZBInfo.class);
-            // On an empty table every given info is stored; otherwise only codes already stored
-            // are updated and new codes are dropped.
+            // On an empty table every given info is stored; otherwise codes already stored are
+            // updated in place and new codes are added.
             if (list == null || list.isEmpty()) {
                 for (LocationZZBInfo li : locationInfos) {
                     dbConfig.saveOrUpdate(li);
@@ -113,8 +113,8 @@ public class DDZZBManager {
                         // Reusing the stored id makes saveOrUpdate overwrite that row instead of
                         // inserting a duplicate.
                         li.setId(map.get(li.getAdLocationCode()).getId());
-                        dbConfig.saveOrUpdate(li);
                     }
+                    dbConfig.saveOrUpdate(li);
                 }
             }
         } catch (Throwable e) {

@@ -57,7 +57,7 @@ public class DDZZBManagerTest extends AppTestBase {
     }
 
     @Test
-    public void keepsTheServersAdLocationsAndReadsOneBackByCode() {
+    public void keepsTheServersAdLocationsAndReadsOneBackByCode() throws Exception {
         store.saveLocationInfos(locations("{locationInfoList:[" + location(VIDEO, 10) + "," + location("pop_native_mix", 20) + "]}"));
         LocationZZBInfo info = store.getLocationInfo(VIDEO);
         assertEquals(10, info.getShowUpperDayLimit());
@@ -65,11 +65,12 @@ public class DDZZBManagerTest extends AppTestBase {
         assertEquals("video,native", info.getSubStyleList());
         assertNull(store.getLocationInfo("unknown"));
 
-        // a later config updates the stored locations in place and takes no new ones
+        // a later config updates the stored locations in place and adds new ones
         store.saveLocationInfos(locations("{locationInfoList:[" + location(VIDEO, 12) + "," + location("splash", 1) + "]}"));
         assertEquals(12, store.getLocationInfo(VIDEO).getShowUpperDayLimit());
         assertEquals(info.getId(), store.getLocationInfo(VIDEO).getId());
-        assertNull(store.getLocationInfo("splash"));
+        assertEquals(1, store.getLocationInfo("splash").getShowUpperDayLimit());
+        assertEquals(3, DDZZBManager.dbConfig.findAll(LocationZZBInfo.class).size());
 
         // the store opens the database again when it had none
         DDZZBManager.dbConfig = null;

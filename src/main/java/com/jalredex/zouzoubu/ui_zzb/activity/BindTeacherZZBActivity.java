@@ -115,10 +115,11 @@ public class BindTeacherZZBActivity extends BaseActivity {
             public void onFinished(){
             }
 
-            // Network failures are only logged, so the user stays on the screen with the code
-            // still entered.
+            // Network failures are shown, and the user stays on the screen with the code still
+            // entered.
             @Override
             public void onFailed(Throwable throwable, boolean b) {
+                ToastUtils.show("网络异常，请稍后再试");
                 Log.e("绑定师傅",
                         "onError: =========================="+throwable.getMessage());
             }

@@ -82,6 +82,10 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
      * imagePaths.size().
      */
     public int uploadIndex = 0;
+    /**
+     * True from a confirm until its submission's reply, so a further tap in between sends nothing.
+     */
+    public boolean submitting = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -188,6 +192,7 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(2);
                 }
             }
 
@@ -309,6 +314,12 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
                         e.printStackTrace();
                     } catch (IOException e) {
                         e.printStackTrace();
+                    } finally {
+                        try {
+                            if (fis != null) fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 } else {
                     ToastUtils.show("选中的图片不存在...");
@@ -354,6 +365,7 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
     private void submit() {
         String content = questionEdit.getText().toString();
         if (Tools.isEmpty(content)) {
+            submitting = false;
             return;
         }
 
@@ -398,12 +410,20 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
+                submitting = false;
             }
         });
     }
 
     //有图片时先上传图片再提交问题
     private void uploadImagesThenSubmit() {
+        if (submitting) {
+            return;
+        }
+        submitting = true;
+        // Each confirm counts its own uploads and paths afresh.
+        uploadIndex = 0;
+        uploadedImages = "";
         // Every filled slot is uploaded, whichever slots they are.
         if (imagePaths.size() > 0) {
             for (String path : imagePaths.values()) {

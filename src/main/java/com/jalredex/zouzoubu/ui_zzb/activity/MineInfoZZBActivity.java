@@ -49,6 +49,11 @@ public class MineInfoZZBActivity extends BaseActivity {
     public TextView userNameText, wxText, phoneNumText;
 
     @Override
+    public boolean isRegEventBus() {
+        return true;
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mine_info_zzb);

@@ -84,6 +84,12 @@ public class PhoneCodeZZBActivity extends BaseActivity {
         startCountdown();
     }
 
+    @Override
+    public void onDestroy() {
+        countDownTimer.cancel();
+        super.onDestroy();
+    }
+
     private void initViews() {
         sendCodeText = (TextView) findViewById(R.id.tv_sendCode);
         sendCodeText.setOnClickListener(this);
@@ -139,9 +145,9 @@ public class PhoneCodeZZBActivity extends BaseActivity {
 
     private void navigateToMain() {
         Intent intent = new Intent(this, MainZZBActivity.class);
-        // Without FLAG_ACTIVITY_NEW_TASK alongside, CLEAR_TASK does not clear the back stack, so
-        // previous screens may remain beneath main.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        // CLEAR_TASK takes effect only with NEW_TASK; together they finish the login screens, this
+        // one included, so main is left alone on the back stack.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 

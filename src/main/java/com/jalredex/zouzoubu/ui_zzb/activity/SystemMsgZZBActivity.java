@@ -40,6 +40,10 @@ public class SystemMsgZZBActivity extends BaseActivity {
      * again.
      */
     public int page = 1;
+    /**
+     * True while a page request is in flight, so a stop at the bottom asks for no page twice.
+     */
+    public boolean loading = false;
     public List<SysMsgZZBResponse.MessageYMBean> messages = new ArrayList<>();
     public SysMsgRecyclerZZBAdapter adapter;
 
@@ -53,6 +57,7 @@ public class SystemMsgZZBActivity extends BaseActivity {
     }
 
     private void requestMessages() {
+        loading = true;
         SysMsgZZBRequest request = new SysMsgZZBRequest();
         request.setPage(page);
         String jsonPostStr = new Gson().toJson(request);
@@ -85,6 +90,7 @@ public class SystemMsgZZBActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
+                loading = false;
             }
         });
 
@@ -111,10 +117,9 @@ public class SystemMsgZZBActivity extends BaseActivity {
                 lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 int visibleItemCount = recyclerView.getChildCount();
                 // Loading more requires an idle scroll state, the last item visible, and at least
-                // one child on screen. The child check stops an empty list, where both positions
-                // are -1, from firing a load. No in-flight flag exists, so repeated idle stops at
-                // the bottom can send duplicate requests for the same page.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == itemCount && visibleItemCount>0) {
+                // one child on screen, and no page request still in flight. The child check stops an
+                // empty list, where both positions are -1, from firing a load.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == itemCount && visibleItemCount>0 && !loading) {
                     //到达最后一行，加载更多
                     Log.e(TAG,"onScrollStateChanged: =================加载更多"+page);
                     requestMessages();

@@ -1,7 +1,6 @@
 package com.jalredex.zouzoubu.ui_zzb.receiver;
 
 import android.app.ActivityManager;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
@@ -17,15 +16,15 @@ public class NotifyZZBClickReceiver extends BaseClickBroadcast {
     public boolean isAppInBackground(Context mContext) {
         ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         try {
-            List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(1);
-            if (!tasks.isEmpty()) {
-                Log.i(logTag, "!tasks.isEmpty");
-                ComponentName topActivity = tasks.get(0).topActivity;
-                if (!topActivity.getPackageName().equals(mContext.getPackageName())) {
-                    return true;
-                } else {
-                    Log.i(logTag, "topActivity:" + topActivity.getPackageName());
-                    return false;
+            // getRunningTasks shows a caller only its own tasks on modern Android, so the app's
+            // process importance tells whether one of its screens is in front.
+            List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
+            if (processes != null) {
+                for (ActivityManager.RunningAppProcessInfo process : processes) {
+                    if (process.processName.equals(mContext.getPackageName())) {
+                        Log.i(logTag, "importance:" + process.importance);
+                        return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+                    }
                 }
             }
         } catch (Exception e) {
@@ -46,7 +45,7 @@ public class NotifyZZBClickReceiver extends BaseClickBroadcast {
                 intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 context.startActivity(intent1);
             }catch (Exception e){
-
+                Log.e(logTag, "open welcome failed", e);
             }
         }
     }

@@ -87,6 +87,30 @@ public class CustomCenterZZBActivityTest extends AppTestBase {
     }
 
     @Test
+    public void confirmSendsOneRoundAtATimeAndAFreshRoundAfterARefusal() throws Exception {
+        loggedInUser("小明");
+        CustomCenterAskZZBActivity ask = Robolectric.setupActivity(CustomCenterAskZZBActivity.class);
+        pick(ask, R.id.feed_publish_image02, image(3000));
+        pick(ask, R.id.feed_publish_image03, image(4000));
+        type(ask, R.id.et_question, "提现一直没有到账怎么办");
+        data(backend).questionRefusal = "系统繁忙，请稍后再试";
+        click(ask, R.id.tv_confirm);
+        click(ask, R.id.tv_confirm);
+        waitUntil(() -> "系统繁忙，请稍后再试".equals(Screens.toast()));
+        assertEquals(2, data(backend).images.size());
+
+        data(backend).questionRefusal = null;
+        click(ask, R.id.tv_confirm);
+        waitUntil(ask::isFinishing);
+        assertEquals(1, data(backend).questions.size());
+        String[] images = data(backend).questions.get(0).images.split(",");
+        assertEquals(2, images.length);
+        for (String image : images) {
+            assertTrue(data(backend).images.containsKey(image));
+        }
+    }
+
+    @Test
     public void aQuestionOpensWithItsReplies() throws Exception {
         loggedInUser("小明");
         CustomCenterAskZZBActivity ask = Robolectric.setupActivity(CustomCenterAskZZBActivity.class);

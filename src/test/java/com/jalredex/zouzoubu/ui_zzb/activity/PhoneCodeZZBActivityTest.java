@@ -49,7 +49,9 @@ public class PhoneCodeZZBActivityTest extends AppTestBase {
         assertEquals(user.token, UserUtils.getToken());
         assertEquals(user.name, UserUtils.getUserName());
         assertEquals("/h5/privacy", SpUtils.getString(code, "SP_URL_PRIVACY", ""));
-        assertEquals("com.jalredex.zouzoubu.ui_zzb.activity.MainZZBActivity", Screens.started(code));
+        Intent main = shadowOf(code).getNextStartedActivity();
+        assertEquals("com.jalredex.zouzoubu.ui_zzb.activity.MainZZBActivity", main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, main.getFlags());
     }
 
     @Test

@@ -32,11 +32,16 @@ public class SystemMsgZZBActivityTest extends AppTestBase {
         waitUntil(() -> screen.adapter.getItemCount() == 10);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         assertEquals("消息12", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
-        scrollToEnd(list);
+        synchronized (backend) { // the server answers only after the list came to rest at the end twice
+            scrollToEnd(list);
+            list.scrollBy(0, -10);
+            scrollToEnd(list);
+        }
         waitUntil(() -> screen.adapter.getItemCount() == 12);
         assertEquals("消息1", screen.adapter.getItem(11).getTitle());
         scrollToEnd(list);
-        waitUntil(() -> backend.received.stream().filter(r -> r.path.endsWith("/message/system")).count() == 3);
+        waitUntil(() -> backend.received.stream().anyMatch(r -> r.path.endsWith("/message/system") && r.num("page", 0) == 3));
+        assertEquals(3, backend.received.stream().filter(r -> r.path.endsWith("/message/system")).count());
         assertEquals(12, screen.adapter.getItemCount());
     }
 }

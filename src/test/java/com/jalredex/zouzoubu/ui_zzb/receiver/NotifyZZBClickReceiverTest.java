@@ -41,8 +41,24 @@ public class NotifyZZBClickReceiverTest extends AppTestBase {
         new NotifyZZBClickReceiver().onReceive(app, broadcast);
     }
 
+    /**
+     * What Android reports of the app: its own task on top (all getRunningTasks shows a caller on
+     * modern Android) and its process at the given importance.
+     */
+    private void appIs(int importance) {
+        ActivityManager manager = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, "com.jalredex.zouzoubu.ui_zzb.activity.MainZZBActivity");
+        shadowOf(manager).setTasks(Collections.singletonList(task));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = app.getPackageName();
+        process.importance = importance;
+        shadowOf(manager).setProcesses(Collections.singletonList(process));
+    }
+
     @Test
     public void theStepNotificationOpensTheAppFromTheBackground() throws Exception {
+        appIs(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
         clickStepNotification();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.jalredex.zouzoubu.ui_zzb.activity.WelcomeActivity", started.getComponent().getClassName());
@@ -52,9 +68,7 @@ public class NotifyZZBClickReceiverTest extends AppTestBase {
 
     @Test
     public void nothingOpensWhileTheAppIsInFront() throws Exception {
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, "com.jalredex.zouzoubu.ui_zzb.activity.MainZZBActivity");
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        appIs(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         clickStepNotification();
         assertNull(shadowOf(app).getNextStartedActivity());
     }
