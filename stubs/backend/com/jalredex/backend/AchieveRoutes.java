@@ -65,6 +65,8 @@ public final class AchieveRoutes {
         final Map<String, Slot> slots = new HashMap<>();
         /** Whether a missed punch is made up by a reward video (bukacondition "1") instead of a share. */
         public boolean makeUpByVideo;
+        /** Whether the punch page answers with an empty body (read as null), as a failed load leaves it. */
+        public boolean emptyPunchPage;
 
         Map<Integer, String> claimed(State.User user) {
             return claimed.computeIfAbsent(user.id, k -> new LinkedHashMap<>());
@@ -119,6 +121,15 @@ public final class AchieveRoutes {
                 return Backend.loginFirst();
             }
             List<Map<String, Object>> got = new ArrayList<>();
+            Data data = backend.state.area(Data.class);
+            for (Medal medal : MEDALS) {
+                // a medal reached but not yet claimed comes first, with flagstatus 1
+                if (!data.claimed(user).containsKey(medal.id) && progress(data, user, medal) >= medal.target) {
+                    got.add(Backend.map("id", String.valueOf(medal.id), "medalname", medal.name, "medaltype", medal.type,
+                            "flagstatus", 1, "reward_coin", String.valueOf(medal.rewardCoin),
+                            "activate_img_url", "", "deactivate_img_url", ""));
+                }
+            }
             for (Map.Entry<Integer, String> e : backend.state.area(Data.class).claimed(user).entrySet()) {
                 Medal medal = medal(e.getKey());
                 got.add(Backend.map("id", String.valueOf(medal.id), "medalname", medal.name, "medaltype", medal.type,
@@ -148,6 +159,9 @@ public final class AchieveRoutes {
                 return Backend.map("ret_code", "error", "rtn_msg", "请先登录");
             }
             Data data = backend.state.area(Data.class);
+            if (data.emptyPunchPage) {
+                return null;
+            }
             return Backend.map("ret_code", "ok", "rtn_msg", "成功", "data", Backend.map(
                     "morning", card(data, user, 11), "night", card(data, user, 12)));
         });

@@ -121,9 +121,8 @@ public class AchievementMyGotZZBActivity extends BaseActivity {
                         placeHolder.setVisibility(View.VISIBLE);
                         bottomLayout.setVisibility(View.GONE);
                     }
-                }else{
-                    // Reached when response is null too, and then getRet_code throws. Only the
-                    // ret_code check keeps the null case out of the branch above.
+                }else if(response != null){
+                    // An empty body leaves response null; then there is nothing to log.
                     Log.d(TAG,"我的勋章"+ "onSuccess: " + response.getRet_code()+response.getMsg_desc());
                 }
 

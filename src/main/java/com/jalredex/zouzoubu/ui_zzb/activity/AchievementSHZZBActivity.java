@@ -117,11 +117,10 @@ public class AchievementSHZZBActivity extends BaseActivity implements View.OnCli
                 }
                 Log.e("审核版勋章", "onSuccess: " + "==========================" + result);
 
-                // The result is used without a null check. An empty body would leave response null
-                // and throw on getRet_code.
+                // An empty body leaves response null, which neither branch reads.
                 AchievementSHZZBResponse response =  gson.fromJson(result,AchievementSHZZBResponse.class);
 
-                if(response.getRet_code() == 1){
+                if(response != null && response.getRet_code() == 1){
                     Log.e(TAG, "审核版勋章"+"onSuccess: " + "=-=================");
                     // setText receives whatever the getters return. If any of them returns an int,
                     // TextView treats it as a resource id, not as text.
@@ -132,7 +131,7 @@ public class AchievementSHZZBActivity extends BaseActivity implements View.OnCli
                     // header's ImageView.
                     Glide.with(AchievementSHZZBActivity.this).load(response.getToppic()).into(shareImage);
                     adapter.setList(response.getMedalList());
-                }else{
+                }else if(response != null){
                     Log.e(TAG,"审核版勋章"+ "onSuccess: " + response.getRet_code()+response.getMsg_desc());
                 }
 

@@ -179,7 +179,7 @@ public class PunchCardSelectBgZZBActivity extends BaseActivity {
         // Both flags are needed: a share option must have been picked, and the activity must have
         // gone through onStop. Only then is a share event posted and the screen closed.
         if (shareAfterPermission && stopped) {
-            PunchCardShareZZBEvent shareEvent = new PunchCardShareZZBEvent(punchCardInfo.getActionType());
+            PunchCardShareZZBEvent shareEvent = new PunchCardShareZZBEvent(punchCardInfo != null ? punchCardInfo.getActionType() : 0);
             EventBus.getDefault().postSticky(shareEvent);
             finish();
         }
@@ -194,13 +194,14 @@ public class PunchCardSelectBgZZBActivity extends BaseActivity {
         }
 
         // Share mode hides the background picker. The button text depends on the action type;
-        // types 1 and 3 show punch-in text, and 2 and 4 show make-up text.
+        // types 1 and 3 show punch-in text, and 2 and 4 show make-up text. Without card info
+        // (no extras) the type is 0.
         if (isShare) {
             titleText.setText("分享");
             placeHolderView.setVisibility(View.VISIBLE);
             shareLayout.setVisibility(View.VISIBLE);
             selectBgLayout.setVisibility(View.GONE);
-            switch (punchCardInfo.getActionType()) {
+            switch (punchCardInfo != null ? punchCardInfo.getActionType() : 0) {
                 case 0:
                     shareText.setText("立即分享");
                     break;

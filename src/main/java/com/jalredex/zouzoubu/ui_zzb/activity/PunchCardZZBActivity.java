@@ -106,6 +106,18 @@ public class PunchCardZZBActivity extends BaseActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A countdown would otherwise keep ticking and reload the page after the screen is gone.
+        if (morningTimer!=null){
+            morningTimer.cancel();
+        }
+        if (nightTimer!=null){
+            nightTimer.cancel();
+        }
+    }
+
+    @Override
     public boolean isRegEventBus() {
         return true;
     }
@@ -274,7 +286,7 @@ public class PunchCardZZBActivity extends BaseActivity {
         cardInfo.setMorning(isMorning);
         cardInfo.setTime(timeText);
         cardInfo.setWeek(week);
-        cardInfo.setData(response.getData());
+        cardInfo.setData(response != null ? response.getData() : null);
         cardInfo.setActionType(actionType);
         cardInfo.setPicPoi(picPosition);
         PageRouter.getInstance().toPunchCard(PunchCardZZBActivity.this, cardInfo);
@@ -426,7 +438,7 @@ public class PunchCardZZBActivity extends BaseActivity {
                 // response is replaced even when ret_code is not "ok". In that case the views keep
                 // their old state while clicks read the new data.
                 response = new Gson().fromJson(result, PunchCardZZBResponse.class);
-                if ("ok".equals(response.getRet_code())) {
+                if (response != null && "ok".equals(response.getRet_code())) {
                     initTime();
                     updateView();
                 }
@@ -697,7 +709,7 @@ public class PunchCardZZBActivity extends BaseActivity {
         cardInfo.setMorning(isMorning);
         cardInfo.setTime(timeText);
         cardInfo.setWeek(week);
-        cardInfo.setData(response.getData());
+        cardInfo.setData(response != null ? response.getData() : null);
         cardInfo.setActionType(actionType);
         cardInfo.setPicPoi(picPosition);
         PageRouter.getInstance().toPunchCardWithTip(PunchCardZZBActivity.this, cardInfo);
@@ -748,7 +760,7 @@ public class PunchCardZZBActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Log.e("打卡奖励", "onSuccess: ==========================" + result);
                 RewardZZBResponse rewardResponse = new Gson().fromJson(result, RewardZZBResponse.class);
-                if (rewardResponse.getRet_code() == 1) {
+                if (rewardResponse != null && rewardResponse.getRet_code() == 1) {
                     // The dialog is skipped if the activity is finishing, because a window cannot
                     // be shown on a closing activity. The page still reloads so the new punch
                     // state is fetched.
@@ -810,7 +822,7 @@ public class PunchCardZZBActivity extends BaseActivity {
             public void onSuccess(String result) {
                 Log.e("打卡翻倍奖励", "onSuccess: ==========================" + result);
                 RewardZZBResponse rewardResponse = new Gson().fromJson(result, RewardZZBResponse.class);
-                if (rewardResponse.getRet_code() == 1) {
+                if (rewardResponse != null && rewardResponse.getRet_code() == 1) {
                     // Same guard as for the punch reward: no dialog on a finishing activity, but
                     // the state is still reloaded.
                     if (!isFinishing()) {

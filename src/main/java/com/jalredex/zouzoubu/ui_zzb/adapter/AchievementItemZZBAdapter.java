@@ -79,6 +79,7 @@ public class AchievementItemZZBAdapter extends BaseQuickAdapter<AchievementSHZZB
                 tv_alreadyGet.setVisibility(View.GONE);
                 ll_getAchievement.setVisibility(View.VISIBLE);
                 rl_progress.setVisibility(View.GONE);
+                ll_getAchievement.setBackgroundResource(R.drawable.bg_btn_red_zzb);
                 tv_exchangeCoin.setText("+"+item.getReward_coin()+"金币");
 
             }else {

@@ -34,8 +34,10 @@ public class AchievementMyGotZZBAdapter extends BaseQuickAdapter<AchievementMyGo
     public void convert(BaseViewHolder helper, AchievementMyGotZZBResponse.GotDataBean item) {
         if(item.getFlagstatus()==1){
             //可领取状态，什么都不展示
+            helper.itemView.setVisibility(View.INVISIBLE);
             return;
         }
+        helper.itemView.setVisibility(View.VISIBLE);
         TextView tv_alreadyGet = helper.getView(R.id.tv_alreadyGet);
         TextView tv_exchangeCoin = helper.getView(R.id.tv_exchangeCoin);
         LinearLayout ll_getAchievement = helper.getView(R.id.ll_getAchievement);

@@ -59,6 +59,7 @@ public class SHAchievementItemZZBAdapter extends BaseQuickAdapter<AchievementSHZ
             tv_alreadyGet.setText("已获得");
         }else {
             achievementImg = item.getDeactivate_img_url();
+            tv_alreadyGet.setVisibility(View.GONE);
             ll_getAchievement.setVisibility(View.VISIBLE);
             tv_exchangeCoin.setText(item.getExchange_coin()+"积分");
         }

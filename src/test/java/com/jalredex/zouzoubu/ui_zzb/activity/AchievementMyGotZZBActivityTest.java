@@ -10,6 +10,9 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.jalredex.backend.State;
 import com.jalredex.zouzoubu.R;
 import com.jalredex.zouzoubu.net_zzb.AppZZBUrl;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.common.core.ui.dialog.ShareDialog;
 
@@ -57,5 +61,25 @@ public class AchievementMyGotZZBActivityTest extends AchieveTestBase {
         SendMessageToWX.Req req = (SendMessageToWX.Req) sentToWeChat.get(0);
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertTrue(((WXImageObject) req.message.mediaObject).imageData.length > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1200dp")
+    public void aMedalNotYetClaimedShowsNothingInARowThatShowedAnother() throws Exception {
+        State.User user = loggedInUser("小周");
+        user.coins = 120;
+        AchievementZZBActivity centre = Robolectric.setupActivity(AchievementZZBActivity.class);
+        waitUntil(() -> findText(centre.recyclerView, "小有积蓄") != null);
+        ((View) findText(centre.recyclerView, "小有积蓄").getParent()).performClick();
+        waitUntil(() -> "1".contentEquals(centre.gotCountText.getText()));
+
+        AchievementMyGotZZBActivity activity = Robolectric.setupActivity(AchievementMyGotZZBActivity.class);
+        waitUntil(() -> activity.adapter.getData().size() == 1);
+        // 金币大亨 is reached, not claimed: the refreshed list puts it first, into the row 小有积蓄 had
+        user.coins = 10000;
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(activity.refreshLayout, "mListener")).onRefresh();
+        waitUntil(() -> activity.adapter.getData().size() == 2);
+        assertEquals(View.INVISIBLE, activity.recyclerView.findViewHolderForAdapterPosition(0).itemView.getVisibility());
+        assertEquals(View.VISIBLE, activity.recyclerView.findViewHolderForAdapterPosition(1).itemView.getVisibility());
     }
 }

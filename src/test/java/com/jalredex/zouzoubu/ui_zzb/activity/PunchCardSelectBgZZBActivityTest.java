@@ -58,4 +58,13 @@ public class PunchCardSelectBgZZBActivityTest extends AchieveTestBase {
         assertEquals((Integer) PunchCardSelectBgZZBActivity.NIGHT_BGS[0], activity.bgAdapter.getData().get(0));
         assertEquals("今日早睡", activity.timeDesText.getText().toString());
     }
+
+    @Test
+    public void withoutExtrasThePickedBackgroundCanStillBeShared() {
+        PunchCardSelectBgZZBActivity activity = Robolectric.buildActivity(PunchCardSelectBgZZBActivity.class).setup().get();
+        assertEquals("更换背景", activity.titleText.getText().toString());
+        activity.confirmText.performClick();
+        assertEquals("分享", activity.titleText.getText().toString());
+        assertEquals("立即分享", activity.shareText.getText().toString());
+    }
 }

@@ -221,4 +221,19 @@ public class PunchCardZZBActivityTest extends AchieveTestBase {
         assertTrue(share.getBooleanExtra("isShare", false));
         assertEquals(0, ((PunchCardZZBInfo) share.getSerializableExtra("punchCardInfo")).getActionType());
     }
+
+    @Test
+    public void aFailedLoadStillOpensThePosterWithoutData() {
+        backend.state.area(AchieveRoutes.Data.class).emptyPunchPage = true;
+        activity = Robolectric.buildActivity(PunchCardZZBActivity.class).setup().get();
+        waitUntil(() -> requests(AppZZBUrl.PUNCH_CARD_PAGE) == 1);
+        long end = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > end);
+        activity.tvChangeBg.performClick();
+        Intent background = shadowOf(activity).getNextStartedActivity();
+        assertFalse(background.getBooleanExtra("isShare", true));
+        assertNull(((PunchCardZZBInfo) background.getSerializableExtra("punchCardInfo")).getData());
+        activity.cvContent.performLongClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getBooleanExtra("isShare", false));
+    }
 }
