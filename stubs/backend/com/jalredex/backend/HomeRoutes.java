@@ -12,7 +12,7 @@ import java.util.Map;
 
 public final class HomeRoutes {
 
-    /** A free red packet each day and one more for every this many steps; four open at most. */
+    /** A free red packet each day and one more for every this many steps; four open at most (Walk.maxOpenPackets). */
     static final int STEPS_PER_PACKET = 1000;
     static final int MAX_OPEN_PACKETS = 4;
     /** The step reward: this many coins for every this many steps. */
@@ -41,10 +41,11 @@ public final class HomeRoutes {
         public String redKey;
         public boolean guideRewarded;
         public boolean newUserReceived;
+        public int maxOpenPackets = MAX_OPEN_PACKETS;
 
         int openPackets() {
             long earned = 1 + steps / STEPS_PER_PACKET - packetsClaimed;
-            return (int) Math.max(0, Math.min(MAX_OPEN_PACKETS, earned));
+            return (int) Math.max(0, Math.min(maxOpenPackets, earned));
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -138,13 +137,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * This is the persistable-state overload, which the system calls only for activities declared
-     * to persist across reboots; the plain onCreate(Bundle) does not register with ActivityManager
-     * here.
+     * Every activity registers with ActivityManager here, so exitApp can finish it; the
+     * persistable-state overload ends in this one too.
      */
     @Override // android.app.Activity
-    public void onCreate(@Nullable Bundle bundle, @Nullable PersistableBundle persistableBundle) {
-        super.onCreate(bundle, persistableBundle);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
         ActivityManager.getInstance().addActivity(this);
     }
 

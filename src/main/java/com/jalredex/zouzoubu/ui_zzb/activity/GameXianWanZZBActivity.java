@@ -88,6 +88,13 @@ public class GameXianWanZZBActivity extends BaseActivity {
                         e.printStackTrace();
                     }
                 }
+                // Only the wall's own pages stay in this view, where its bridge answers; a web
+                // address elsewhere opens in the web screen, which has no such bridge
+                Uri wall = Uri.parse(GameXianWanZZBActivity.this.mUrl);
+                if (str.startsWith("http") && !str.startsWith(wall.getScheme() + "://" + wall.getAuthority() + "/")) {
+                    PageRouter.getInstance().openWebPage(GameXianWanZZBActivity.this, str);
+                    return true;
+                }
                 if (Build.VERSION.SDK_INT < 26) {
                     webView.loadUrl(str);
                     return true;

@@ -57,6 +57,7 @@ import com.jalredex.zouzoubu.ui_zzb.fragment.FragmentZZBBaiduCpu;
 import com.today.step.lib.TodayStepService;
 import com.xiangzi.jklib.utils.Tools;
 
+import java.util.Collections;
 import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -596,7 +597,8 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
         rlTabRedPk.setOnClickListener(this);
 
         fragmentManager = getSupportFragmentManager();
-        selectTab(0);
+        // The first tab that is on opens: the walk tab, or the next when its flag is off.
+        selectTab(fragmentMap.isEmpty() ? 0 : Collections.min(fragmentMap.keySet()));
     }
 
 
@@ -608,8 +610,9 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
      * @param position
      */
     private void selectTab(int position) {
-        // Reselecting the current tab does nothing, so the fragment is not hidden and shown again.
-        if (position == currentTab) {
+        // Reselecting the current tab does nothing, so the fragment is not hidden and shown again;
+        // nor does a tab whose flag is off, as it has no fragment.
+        if (position == currentTab || !fragmentMap.containsKey(position)) {
             return;
         }
         //设置第一个tab的所有布局控件为没被选中

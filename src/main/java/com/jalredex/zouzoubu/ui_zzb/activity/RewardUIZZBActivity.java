@@ -134,6 +134,8 @@ public class RewardUIZZBActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A close still pending from onWindowFocusChanged is dropped with the screen.
+        handler.removeCallbacksAndMessages(null);
         if (mediaPlayer != null) {
 
             Log.i("ReadRewardUI","mediaPlayer 不为空");

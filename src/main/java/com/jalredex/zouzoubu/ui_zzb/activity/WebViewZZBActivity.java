@@ -19,6 +19,7 @@ import android.widget.TextView;
 import android.text.TextUtils;
 import app.common.core.utils.UrlUtils;
 import app.common.core.utils.H5AdManager;
+import app.common.core.utils.PageRouter;
 import app.common.core.utils.RewardVideoHelper;
 import app.common.core.utils.SignUtils;
 
@@ -130,7 +131,10 @@ public class WebViewZZBActivity extends BaseActivity {
                 H5AdManager.getInstance().showAd(WebViewZZBActivity.this, adContainer, ticket);
             }
         };
-        webView.addJavascriptInterface(jsUtils, "mobile");
+        // The bridge is only for the app's own pages, on the host its H5 addresses are built on
+        if (isAppPage(loadUrl)) {
+            webView.addJavascriptInterface(jsUtils, "mobile");
+        }
 
         webView.setWebChromeClient(new WebChromeClient(){
             @Override
@@ -159,6 +163,12 @@ public class WebViewZZBActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // A view with the bridge keeps to the app's own pages; a web address elsewhere
+                // opens in a web screen of its own, which has no bridge
+                if (isAppPage(loadUrl) && url.startsWith("http") && !isAppPage(url)) {
+                    PageRouter.getInstance().openWebPage(WebViewZZBActivity.this, url);
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
@@ -286,6 +296,10 @@ public class WebViewZZBActivity extends BaseActivity {
 
 
 
+
+    private static boolean isAppPage(String url) {
+        return url != null && url.startsWith(UrlUtils.getBaseUrl() + "/");
+    }
 
     private void initViews() {
         backLayout = findViewById(R.id.ll_backLayout);

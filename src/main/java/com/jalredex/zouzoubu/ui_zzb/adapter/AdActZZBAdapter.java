@@ -36,6 +36,9 @@ public class AdActZZBAdapter extends BaseQuickAdapter<ActadvZZBBean, BaseViewHol
         RelativeLayout rl_content = helper.getView(R.id.rl_content);
         if (item != null) {
             if ("1".equals(item.getType())) {
+                // A recycled row drops the picture and link of the activity it showed before
+                Glide.with(this.activity).clear(iv_act);
+                rl_content.setOnClickListener(null);
                 if (item.getAdv() != null) {
                     bindAdvView(item, rl_content);
                 }

@@ -116,6 +116,13 @@ public class SignAwardZZBDialog extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen.
+        timerHandler.removeMessages(200);
+    }
+
     private void initViews() {
         closeButton = findViewById(R.id.iv_close);
         awardDesView = findViewById(R.id.tv_awardDes);

@@ -181,6 +181,13 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The view polled for is gone; a new view starts its own polling in initViews.
+        handler.removeCallbacks(refreshRunnable);
+    }
+
     /**
      * 是否注册事件分发
      *
@@ -399,7 +406,7 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
     private void showGuideDialog() {//显示新手引导
         // The persisted flag is reread each time. Once a guide reward has been earned, the dialog
         // never appears again.
-        guideVideoShowed = SpUtils.getBoolean(requireContext(), "isShowedGuideVideo", false);
+        guideVideoShowed = SpUtils.getBoolean(MyApplication.getSingleton(), "isShowedGuideVideo", false);
         if (!guideVideoShowed) {
             // The random slot stays hidden while the guide is pending. refreshWalkView shows it
             // only when guideVideoShowed is true.
@@ -489,7 +496,8 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
                     optionalTips.add("rightbottom");
                 }
             }
-            for (int i = 0; i < m; i++) {
+            // More on the server than free slots fills every free slot and no more.
+            for (int i = 0; i < m && !optionalTips.isEmpty(); i++) {
                 //随机
                 int j = new Random().nextInt(optionalTips.size());
                 String type = optionalTips.get(j);
@@ -1012,8 +1020,8 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * Posts message 200 and reschedules itself. Polling continues until onHiddenChanged removes
-     * it.
+     * Posts message 200 and reschedules itself. Polling continues until onHiddenChanged or
+     * onDestroyView removes it.
      */
     public final Runnable refreshRunnable = new Runnable() {
         @Override

@@ -57,6 +57,7 @@ public class FragmentMainZZBTwo extends BaseFragment {
     /** 微信绑定结果回调 */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onBindTXWXEvent(BindWXZZBEvent event) {
+        EventBus.getDefault().removeStickyEvent(event);
         Log.e("testPost",
             "onBindTXWXEvent " + event.isBindState());
         if (web != null) {
@@ -211,7 +212,7 @@ public class FragmentMainZZBTwo extends BaseFragment {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d(TAG, "_shouldOverrideUrlLoading_url：" + url);
-                if (url.indexOf(AppZZBUrl.H5_TASK_CENTER) < 0) {//与任务中心相同地址不拦截
+                if (!url.startsWith(UrlUtils.getBaseUrl() + AppZZBUrl.H5_TASK_CENTER)) {//与任务中心相同地址不拦截
                     PageRouter.getInstance().openWebPage(getActivity(), url);
                     return true;
                 } else {

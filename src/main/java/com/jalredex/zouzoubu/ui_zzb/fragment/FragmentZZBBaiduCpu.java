@@ -40,7 +40,9 @@ public class FragmentZZBBaiduCpu extends BaseFragment  {
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(focusListener);
+        }
     }
 
     @Override
@@ -80,6 +82,10 @@ public class FragmentZZBBaiduCpu extends BaseFragment  {
     private void requestAudioFocus() {
         if (getActivity() == null)
             return;
+        // The previous request's listener is given up before a new one takes its place
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(focusListener);
+        }
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         focusListener = new AudioManager.OnAudioFocusChangeListener() {
             @Override

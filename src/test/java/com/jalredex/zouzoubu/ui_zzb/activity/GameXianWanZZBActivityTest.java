@@ -1,6 +1,8 @@
 package com.jalredex.zouzoubu.ui_zzb.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
+import android.webkit.WebViewClient;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.jalredex.zouzoubu.R;
@@ -72,5 +75,18 @@ public class GameXianWanZZBActivityTest extends AchieveTestBase {
                 shadowOf(activity).getNextStartedActivity().getBundleExtra("webViewBundle").getString("loadUrl"));
         activity.findViewById(R.id.ll_backLayout).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void onlyTheWallsOwnPagesStayInTheViewWithItsBridge() {
+        GameXianWanZZBActivity activity = Robolectric.setupActivity(GameXianWanZZBActivity.class);
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(activity.webView, "https://h5.wangzhuantianxia.com/try/detail.aspx?id=7"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // a page elsewhere opens in the web screen, away from the wall's bridge
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "https://example.org/game"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("WebViewZZBActivity", screen(started));
+        assertEquals("https://example.org/game", started.getBundleExtra("webViewBundle").getString("loadUrl"));
     }
 }

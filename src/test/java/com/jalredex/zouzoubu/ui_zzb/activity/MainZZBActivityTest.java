@@ -9,6 +9,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.media.AudioManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
@@ -156,5 +158,38 @@ public class MainZZBActivityTest extends AppTestBase {
         assertEquals(5000, stepService.getCurrentStep());
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(5000L, SpUtils.getLong(main, "SP_SPORT_STEPS_COUNT", 0));
+    }
+
+    @Test
+    public void tabsTheServerTurnsOffAreNeverSwitchedTo() throws Exception {
+        // a login that turns the walk tab and the red-packet group off
+        backend.state.showWalk = 0;
+        backend.state.showRedChat = 0;
+        loggedInUser("走路的人");
+        MainZZBActivity main = Robolectric.buildActivity(MainZZBActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        // without the walk tab the first tab shown opens
+        assertTrue(shown(main) instanceof FragmentMainZZBTwo);
+        int on = ContextCompat.getColor(main, R.color.tabSelectTrue);
+        assertEquals(on, color(main, R.id.tv_tab1));
+
+        // a page asking for the red-packet group changes nothing
+        EventBus.getDefault().post(new MainFragmentsToZZBEvent(2));
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(main) instanceof FragmentMainZZBTwo);
+        assertEquals(on, color(main, R.id.tv_tab1));
+    }
+
+    @Test
+    public void theContentTabGivesItsAudioFocusBackWhenTheAppCloses() {
+        ActivityController<MainZZBActivity> controller = Robolectric.buildActivity(MainZZBActivity.class).setup();
+        MainZZBActivity main = controller.get();
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.rl_tab2).performClick();
+        ShadowLooper.idleMainLooper();
+        FragmentZZBBaiduCpu content = (FragmentZZBBaiduCpu) shown(main);
+        controller.pause().stop().destroy();
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        assertEquals(content.focusListener, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.jalredex.zouzoubu.R;
@@ -103,5 +104,20 @@ public class WebViewZZBActivityTest extends AchieveTestBase {
         EventBus.getDefault().postSticky(new BindWXZZBEvent(false, null));
         assertEquals("javascript:wxAuthBindFai(\"null\")", web(activity).getLastLoadedUrl());
         assertNull(EventBus.getDefault().getStickyEvent(BindWXZZBEvent.class));
+    }
+
+    @Test
+    public void theBridgeServesTheAppsOwnPagesOnly() {
+        assertNull(web(open("https://example.org/help").get()).getJavascriptInterface("mobile"));
+
+        WebViewZZBActivity activity = open("/h5/help").get();
+        WebViewClient client = web(activity).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(activity.webView, AppZZBUrl.getHOST() + "/h5/luck"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        // a page elsewhere opens in a web screen of its own, which has no bridge
+        assertTrue(client.shouldOverrideUrlLoading(activity.webView, "http://example.org/news"));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://example.org/news", started.getBundleExtra("webViewBundle").getString("loadUrl"));
+        assertNull(web(Robolectric.buildActivity(WebViewZZBActivity.class, started).setup().get()).getJavascriptInterface("mobile"));
     }
 }

@@ -343,4 +343,26 @@ public class FragmentMainZZBOneTest extends AppTestBase {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("获取失败=暂无可领取的红包", toast.getText().toString());
     }
+
+    @Test
+    public void moreOpenPacketsThanSlotsFillEverySlot() throws Exception {
+        State.User user = regularUser();
+        home.walk(user).maxOpenPackets = 6;
+        show(5000);
+        assertEquals(4, openedSlots());
+        assertEquals(View.VISIBLE, fragment.leftTopTip.getVisibility());
+    }
+
+    @Test
+    public void aTabTakenAwayWhileShownStopsPollingAndItsOfferClosesQuietly() throws Exception {
+        loggedInUser("newcomer");
+        show(0);
+        NewUserRedDialog offer = waitForDialog(NewUserRedDialog.class);
+        activity.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        // the offer outlives the tab; closing it offers no guide
+        click(offer, R.id.iv_close);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof GuideDialog);
+        ShadowLooper.idleMainLooper(90, TimeUnit.SECONDS);
+        assertFalse(fragment.handler.hasCallbacks(fragment.refreshRunnable));
+    }
 }
