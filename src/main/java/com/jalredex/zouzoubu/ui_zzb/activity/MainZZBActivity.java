@@ -184,7 +184,9 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tabs' fragments are built anew below from the stored flags, so none is restored
+        // from a saved state: a restored copy would lie shown beside the new one.
+        super.onCreate(null);
         setContentView(R.layout.activity_main_zzb);
 
         // The flags must be read before initFragments and initViews, because both decide which

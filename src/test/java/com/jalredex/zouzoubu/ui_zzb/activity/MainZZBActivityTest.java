@@ -192,4 +192,13 @@ public class MainZZBActivityTest extends AppTestBase {
         AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
         assertEquals(content.focusListener, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
+
+    @Test
+    public void aRecreatedMainScreenShowsOneWalkTab() {
+        ActivityController<MainZZBActivity> controller = Robolectric.buildActivity(MainZZBActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+    }
 }
