@@ -130,7 +130,7 @@ public final class AchieveRoutes {
                             "activate_img_url", "", "deactivate_img_url", ""));
                 }
             }
-            for (Map.Entry<Integer, String> e : backend.state.area(Data.class).claimed(user).entrySet()) {
+            for (Map.Entry<Integer, String> e : data.claimed(user).entrySet()) {
                 Medal medal = medal(e.getKey());
                 got.add(Backend.map("id", String.valueOf(medal.id), "medalname", medal.name, "medaltype", medal.type,
                         "flagstatus", 2, "date", e.getValue(), "reward_coin", String.valueOf(medal.rewardCoin),
