@@ -13,15 +13,15 @@ public class NotifyZZBClickReceiver extends BaseClickBroadcast {
 
     public String logTag = NotifyZZBClickReceiver.class.getName();
 
-    public boolean isAppInBackground(Context mContext) {
-        ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
+    public boolean isAppInBackground(Context context) {
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         try {
             // getRunningTasks shows a caller only its own tasks on modern Android, so the app's
             // process importance tells whether one of its screens is in front.
             List<ActivityManager.RunningAppProcessInfo> processes = activityManager.getRunningAppProcesses();
             if (processes != null) {
                 for (ActivityManager.RunningAppProcessInfo process : processes) {
-                    if (process.processName.equals(mContext.getPackageName())) {
+                    if (process.processName.equals(context.getPackageName())) {
                         Log.i(logTag, "importance:" + process.importance);
                         return process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
                     }
@@ -39,11 +39,11 @@ public class NotifyZZBClickReceiver extends BaseClickBroadcast {
         if (isAppInBackground(context)) {
             Log.i(logTag,"isBackground");
             try {
-                Intent intent1 = new Intent();
-                intent1.setClassName(context.getPackageName(),context.getPackageName() + ".ui_zzb.activity.WelcomeActivity");
-                intent1.putExtra("launch",1);
-                intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
-                context.startActivity(intent1);
+                Intent welcomeIntent = new Intent();
+                welcomeIntent.setClassName(context.getPackageName(),context.getPackageName() + ".ui_zzb.activity.WelcomeActivity");
+                welcomeIntent.putExtra("launch",1);
+                welcomeIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+                context.startActivity(welcomeIntent);
             }catch (Exception e){
                 Log.e(logTag, "open welcome failed", e);
             }
