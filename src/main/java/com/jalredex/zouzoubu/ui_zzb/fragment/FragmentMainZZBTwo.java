@@ -56,10 +56,10 @@ public class FragmentMainZZBTwo extends BaseFragment {
     }
     /** 微信绑定结果回调 */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onBindTXWXEvent(BindWXZZBEvent event) {
+    public void onBindWXEvent(BindWXZZBEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         Log.e("testPost",
-            "onBindTXWXEvent " + event.isBindState());
+            "onBindWXEvent " + event.isBindState());
         if (web != null) {
             if (event.isBindState()) {
                 Log.e("testPost","微信绑定成功 ");
@@ -81,7 +81,7 @@ public class FragmentMainZZBTwo extends BaseFragment {
         mLoadUrl = AppZZBUrl.H5_TASK_CENTER;
 
         //拼接任务中心地址及公共参数
-        if (!StringUtils.isEmpty((CharSequence) mLoadUrl)){
+        if (!StringUtils.isEmpty(mLoadUrl)){
             BaseRequest baseRequest = new WebViewZZBRequest();
             sppId = SignUtils.sign(baseRequest, null);
             StringBuffer mUrlBuffer = new StringBuffer();
@@ -149,9 +149,9 @@ public class FragmentMainZZBTwo extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStepUpdateEvent(BindTXWXZZBEvent event){
+    public void onBindTXWXEvent(BindTXWXZZBEvent event){
         Log.e("testPost",
-                "onStepUpdateEvent " + event.isBindState());
+                "onBindTXWXEvent " + event.isBindState());
         EventBus.getDefault().removeStickyEvent(event);
         if (web != null && event.isBindState()){
             web.loadUrl("javascript:wxAuthBindSuc()");
@@ -178,7 +178,7 @@ public class FragmentMainZZBTwo extends BaseFragment {
         settings.setAppCacheEnabled(false);
         settings.setAllowFileAccessFromFileURLs(false);
         //混合内容使用兼容模式
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //App注入
