@@ -369,7 +369,7 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
 
         HttpClient.getInstance().post(getActivity(), params, new HttpClient.HttpCallback() {
             @Override
-            public void onFailed(Throwable throwable, boolean b) {
+            public void onFailed(Throwable throwable, boolean isOnCallback) {
                 // The refresh spinner is stopped on both failure and success, so a pull-to-refresh
                 // never stays spinning.
                 if (refreshLayout.isRefreshing()) {
@@ -583,7 +583,7 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
     private void checkGuideDialog() {
         //仅检查奖励弹窗的显示状态，当前无后续处理
         if (canShowVideo) {
-            Dialog dialog = guideDialog;
+            Dialog dialog = rewardDialog;
             if (dialog != null && dialog.isShowing()) {
             }
         }
@@ -594,18 +594,18 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
      * over 5 s. Because the translation repeats forever, each call adds another running animator
      * on the view.
      */
-    private void animateTip(View compentView, int top) {
+    private void animateTip(View tipView, int top) {
         // 创建AnimatorSet对象
         AnimatorSet animatorSet = new AnimatorSet();
 
         // 创建X轴和Y轴缩放属性的动画
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(compentView, "scaleX", 1.0f, 1.1f, 1.0f);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(compentView, "scaleY", 1.0f, 1.1f, 1.0f);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(tipView, "scaleX", 1.0f, 1.1f, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(tipView, "scaleY", 1.0f, 1.1f, 1.0f);
         scaleX.setDuration(2000);
         scaleY.setDuration(2000);
 
         // 创建Y轴平移属性的动画
-        ObjectAnimator translateY = ObjectAnimator.ofFloat(compentView, "translationY", top, top + Tools.dip2px(getActivity(), 20.0f), top);
+        ObjectAnimator translateY = ObjectAnimator.ofFloat(tipView, "translationY", top, top + Tools.dip2px(getActivity(), 20.0f), top);
 
         // 设置动画执行时间
         translateY.setDuration(5 * 1000);
@@ -742,7 +742,7 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
 
         HttpClient.getInstance().post(getActivity(), params, new HttpClient.HttpCallback() {
             @Override
-            public void onFailed(Throwable throwable, boolean b) {
+            public void onFailed(Throwable throwable, boolean isOnCallback) {
             }
 
             @Override
@@ -785,21 +785,21 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
         }
     }
 
-    public RewardAdDialog guideDialog;
+    public RewardAdDialog rewardDialog;
 
     /**
      * 显示领取奖励弹窗
      *
-     * @param coin 领取奖励的结果
+     * @param response 领取奖励的结果
      * @param type 奖励位置类型
      */
-    private void showRewardDialog(WalkRewardZZBResponse coin, String type) {
+    private void showRewardDialog(WalkRewardZZBResponse response, String type) {
         // The dialog is created only while the activity is alive. Otherwise canShowVideo stays
         // false.
         if (getActivity() != null && !getActivity().isFinishing()) {
 
-            guideDialog = new RewardAdDialog(getActivity(), "pop_native_mix", coin);
-            guideDialog.show();
+            rewardDialog = new RewardAdDialog(getActivity(), "pop_native_mix", response);
+            rewardDialog.show();
             canShowVideo = true;
         }
     }
@@ -858,7 +858,7 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
 
         HttpClient.getInstance().post(getActivity(), params, new HttpClient.HttpCallback() {
             @Override
-            public void onFailed(Throwable throwable, boolean b) {
+            public void onFailed(Throwable throwable, boolean isOnCallback) {
                 // A failed claim still moves on to the guide, so the onboarding chain does not
                 // stall.
                 showGuideDialog();
@@ -918,8 +918,7 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
         punchCardView.setOnClickListener(this);
 
         // 设置线性布局管理器
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        adRecyclerView.setLayoutManager(layoutManager);
+        adRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adAdapter = new AdActZZBAdapter(R.layout.item_ad_act_zzb, null, getActivity());
         adRecyclerView.setAdapter(adAdapter);
 
@@ -984,7 +983,7 @@ public class FragmentMainZZBOne extends BaseFragment implements View.OnClickList
 
         HttpClient.getInstance().post(getActivity(), params, new HttpClient.HttpCallback() {
             @Override
-            public void onFailed(Throwable throwable, boolean b) {
+            public void onFailed(Throwable throwable, boolean isOnCallback) {
                 showGuideDialog();
             }
 
