@@ -295,7 +295,7 @@ public class FragmentMainZZBFour extends BaseFragment implements View.OnClickLis
             }
         });
 
-        adRecyclerView = (RecyclerView) view.findViewById(R.id.rv_adAct);
+        adRecyclerView = view.findViewById(R.id.rv_adAct);
         adRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adAdapter = new AdActZZBAdapter(R.layout.item_ad_act_zzb, null, getActivity());
         adRecyclerView.setAdapter(adAdapter);
