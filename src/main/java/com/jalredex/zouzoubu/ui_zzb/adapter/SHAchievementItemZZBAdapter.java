@@ -41,7 +41,7 @@ public class SHAchievementItemZZBAdapter extends BaseQuickAdapter<AchievementSHZ
         LinearLayout ll_getAchievement = helper.getView(R.id.ll_getAchievement);
         LinearLayout ll_content = helper.getView(R.id.ll_content);
         String achievementImg = "";
-        img_coin.setVisibility(View.GONE); //gone
+        img_coin.setVisibility(View.GONE);
 
         ll_content.setOnClickListener(new View.OnClickListener() {
             @Override

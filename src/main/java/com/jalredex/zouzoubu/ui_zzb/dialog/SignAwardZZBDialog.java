@@ -90,9 +90,9 @@ public class SignAwardZZBDialog extends AppCompatActivity {
         // Both the bundle and its RewardUIInfo entry are optional, and only when both exist are
         // the title, description and position replaced. This must happen before initViews, which
         // reads them.
-        Bundle signDialgoBundle = rewardIntent.getBundleExtra("reward_dialog_bundle");
-        if (signDialgoBundle != null) {
-            Serializable signDialogInfo = signDialgoBundle.getSerializable("RewardUIInfo");
+        Bundle rewardBundle = rewardIntent.getBundleExtra("reward_dialog_bundle");
+        if (rewardBundle != null) {
+            Serializable signDialogInfo = rewardBundle.getSerializable("RewardUIInfo");
             if (signDialogInfo != null) {
                 RewardUIZZBInfo rewardUIInfo = (RewardUIZZBInfo) signDialogInfo;
                 rewardDes = rewardUIInfo.getRewardDes();
