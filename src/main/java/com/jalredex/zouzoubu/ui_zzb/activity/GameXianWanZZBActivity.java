@@ -1,5 +1,6 @@
 package com.jalredex.zouzoubu.ui_zzb.activity;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -40,20 +41,20 @@ public class GameXianWanZZBActivity extends BaseActivity {
     public TextView tvHint;
     public ImageView ivIcon;
     public LinearLayout llContent;
-    public TextView tv_tool_bar_title;
+    public TextView tvToolBarTitle;
     public WebView webView;
     public String mUrl;
 
     private void initView() {
         this.llBackLayout = (LinearLayout) findViewById(R.id.ll_backLayout);
-        this.tv_tool_bar_title = (TextView) findViewById(R.id.tv_tool_bar_title);
+        this.tvToolBarTitle = (TextView) findViewById(R.id.tv_tool_bar_title);
         this.llBackLayout.setOnClickListener(this);
-        this.tv_tool_bar_title.setText("游戏试玩");
+        this.tvToolBarTitle.setText("游戏试玩");
         this.webView = (WebView) findViewById(R.id.web_do_detail);
         this.webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                if (keyEvent.getAction() == 0 && i == 4 && GameXianWanZZBActivity.this.webView.canGoBack()) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK && GameXianWanZZBActivity.this.webView.canGoBack()) {
                     GameXianWanZZBActivity.this.webView.goBack();
                     return true;
                 }
@@ -62,23 +63,22 @@ public class GameXianWanZZBActivity extends BaseActivity {
         });
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
-        this.webView.setOverScrollMode(2);
+        this.webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         settings.setDefaultTextEncodingName("utf-8");
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setCacheMode(2);
+        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setAppCacheEnabled(false);
         settings.setAllowFileAccessFromFileURLs(true);
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Non-web schemes are handed to any installed app that can open them
-                if (!str.startsWith("http") && !str.startsWith("https") && !str.startsWith("ftp")) {
+                if (!url.startsWith("http") && !url.startsWith("https") && !url.startsWith("ftp")) {
                     try {
-                        Uri parse = Uri.parse(str);
-                        Intent intent = new Intent("android.intent.action.VIEW", parse);
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         if (GameXianWanZZBActivity.this.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             GameXianWanZZBActivity.this.startActivity(intent);
@@ -91,15 +91,15 @@ public class GameXianWanZZBActivity extends BaseActivity {
                 // Only the wall's own pages stay in this view, where its bridge answers; a web
                 // address elsewhere opens in the web screen, which has no such bridge
                 Uri wall = Uri.parse(GameXianWanZZBActivity.this.mUrl);
-                if (str.startsWith("http") && !str.startsWith(wall.getScheme() + "://" + wall.getAuthority() + "/")) {
-                    PageRouter.getInstance().openWebPage(GameXianWanZZBActivity.this, str);
+                if (url.startsWith("http") && !url.startsWith(wall.getScheme() + "://" + wall.getAuthority() + "/")) {
+                    PageRouter.getInstance().openWebPage(GameXianWanZZBActivity.this, url);
                     return true;
                 }
-                if (Build.VERSION.SDK_INT < 26) {
-                    webView.loadUrl(str);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                    webView.loadUrl(url);
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(webView, str);
+                return super.shouldOverrideUrlLoading(webView, url);
             }
         });
         this.webView.setLongClickable(true);
@@ -110,35 +110,35 @@ public class GameXianWanZZBActivity extends BaseActivity {
             }
         });
         this.webView.addJavascriptInterface(new WebJsBridge(this.webView, this), "android");
-        String str = Build.VERSION.SDK;
+        String osVersion = Build.VERSION.SDK;
         String oaid = SpUtils.getString(MyApplication.getSingleton(), "SP_MSA_OAID", "");
         String appSign = DeviceUtils.getAppSign();
         String deviceId = getImei();
         // keycode is the MD5 of app id, device id, OAID, OS version, ptype, app sign and app secret
-        String str2 = "YOUR_APP_ID" + deviceId + oaid + str + "2" + appSign + "YOUR_APP_SECRET";
-        this.mUrl = "https://h5.wangzhuantianxia.com/try/try_list_plus.aspx?ptype=2&androidosv=" + str + "&msaoaid=" + oaid + "&appsign=" + appSign + "&deviceid=" + deviceId + "&appid=YOUR_APP_ID&keycode=" + EncryptUtils.encryptMD5ToString(str2.getBytes()).toLowerCase();
+        String keySource = "YOUR_APP_ID" + deviceId + oaid + osVersion + "2" + appSign + "YOUR_APP_SECRET";
+        this.mUrl = "https://h5.wangzhuantianxia.com/try/try_list_plus.aspx?ptype=2&androidosv=" + osVersion + "&msaoaid=" + oaid + "&appsign=" + appSign + "&deviceid=" + deviceId + "&appid=YOUR_APP_ID&keycode=" + EncryptUtils.encryptMD5ToString(keySource.getBytes()).toLowerCase();
         this.webView.loadUrl(this.mUrl);
     }
 
     // Returns the IMEI, or an empty string when it cannot be read
     @SuppressLint({"MissingPermission"})
     private String getImei() {
-        String str = "";
+        String imei = "";
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
             if (telephonyManager.getDeviceId() != null && !telephonyManager.getDeviceId().equals("")) {
-                str = telephonyManager.getDeviceId();
-            } else if (Build.VERSION.SDK_INT >= 23) {
-                str = telephonyManager.getDeviceId(0);
+                imei = telephonyManager.getDeviceId();
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                imei = telephonyManager.getDeviceId(0);
             }
         } catch (Exception unused) {
         }
-        return str;
+        return imei;
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_xian_wan_zzb);
         initView();
     }
@@ -161,18 +161,18 @@ public class GameXianWanZZBActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void Browser(String str) {
-            PageRouter.getInstance().openWebPage(GameXianWanZZBActivity.this, str);
+        public void Browser(String url) {
+            PageRouter.getInstance().openWebPage(GameXianWanZZBActivity.this, url);
         }
 
         @JavascriptInterface
-        public void OpenAPP(String str) {
-            AppUtils.launchApp(str);
+        public void OpenAPP(String packageName) {
+            AppUtils.launchApp(packageName);
         }
 
         @JavascriptInterface
-        public void CheckInstall(String str) {
-            final boolean u = AppUtils.isAppInstalled(str);
+        public void CheckInstall(String packageName) {
+            final boolean installed = AppUtils.isAppInstalled(packageName);
             this.mWebView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -180,7 +180,7 @@ public class GameXianWanZZBActivity extends BaseActivity {
                         GameXianWanZZBActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                WebJsBridge.this.mWebView.loadUrl("javascript:CheckInstall_Return(" + (u ? "1)" : "0)"));
+                                WebJsBridge.this.mWebView.loadUrl("javascript:CheckInstall_Return(" + (installed ? "1)" : "0)"));
                             }
                         });
                     } catch (Exception e) {
@@ -191,16 +191,16 @@ public class GameXianWanZZBActivity extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void InstallAPP(String str) {
+        public void InstallAPP(String url) {
             if (!hasStoragePermission()) {
-                PageRouter.getInstance().openWebPage(GameXianWanZZBActivity.this, str);
+                PageRouter.getInstance().openWebPage(GameXianWanZZBActivity.this, url);
             } else {
-                new ApkInstaller(this.context).install(str);
+                new ApkInstaller(this.context).install(url);
             }
         }
 
         private boolean hasStoragePermission() {
-            return ContextCompat.checkSelfPermission(GameXianWanZZBActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+            return ContextCompat.checkSelfPermission(GameXianWanZZBActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         }
     }
 }

@@ -41,7 +41,7 @@ public class GameXianWanZZBActivityTest extends AchieveTestBase {
         String keycode = EncryptUtils.encryptMD5ToString(("YOUR_APP_ID" + deviceId + "oaid-1" + Build.VERSION.SDK + "2"
                 + DeviceUtils.getAppSign() + "YOUR_APP_SECRET").getBytes()).toLowerCase();
         assertEquals(keycode, url.getQueryParameter("keycode"));
-        assertEquals("游戏试玩", activity.tv_tool_bar_title.getText().toString());
+        assertEquals("游戏试玩", activity.tvToolBarTitle.getText().toString());
     }
 
     @Test
