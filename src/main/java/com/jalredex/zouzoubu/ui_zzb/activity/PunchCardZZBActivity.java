@@ -83,11 +83,11 @@ public class PunchCardZZBActivity extends BaseActivity {
     public long todayNightTime;//今天20点的时间戳
 
     //传递空间打卡页面的类型
-    public static final int MORNING_PUNCH_TYPE_CONST_0 = 0;
-    public static final int MORNING_PUNCH_TYPE_CONST_1 = 1;
-    public static final int MORNING_PUNCH_TYPE_CONST_2 = 2;
-    public static final int MORNING_PUNCH_TYPE_CONST_3 = 3;
-    public static final int MORNING_PUNCH_TYPE_CONST_4 = 4;
+    public static final int PUNCH_TYPE_NONE = 0;
+    public static final int PUNCH_TYPE_MORNING = 1;
+    public static final int PUNCH_TYPE_MORNING_MAKE_UP = 2;
+    public static final int PUNCH_TYPE_NIGHT = 3;
+    public static final int PUNCH_TYPE_NIGHT_MAKE_UP = 4;
 
     public CountDownTimer morningTimer;//早起倒计时定时器
     public CountDownTimer nightTimer;//早睡倒计时定时器
@@ -127,17 +127,17 @@ public class PunchCardZZBActivity extends BaseActivity {
      * relies on response already being loaded.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onSetStepEvent(PunchCardShareZZBEvent event) {
+    public void onPunchCardShareEvent(PunchCardShareZZBEvent event) {
         switch (event.getActionType()) {
-            case MORNING_PUNCH_TYPE_CONST_1: //早起打卡
-            case MORNING_PUNCH_TYPE_CONST_2: //早起补卡
+            case PUNCH_TYPE_MORNING: //早起打卡
+            case PUNCH_TYPE_MORNING_MAKE_UP: //早起补卡
                 // Type 11 is the morning reward and 12 the night reward. Here the relation id is
                 // the fixed type value, not one taken from a video event.
                 requestPunchReward(11,response.getData().getMorning().getGold(),
                         response.getData().getMorning().getSign(),11L);
                 break;
-            case MORNING_PUNCH_TYPE_CONST_3: //早睡打卡
-            case MORNING_PUNCH_TYPE_CONST_4://早睡补卡
+            case PUNCH_TYPE_NIGHT: //早睡打卡
+            case PUNCH_TYPE_NIGHT_MAKE_UP://早睡补卡
                requestPunchReward(12,response.getData().getNight().getGold(),
                         response.getData().getNight().getSign(),12L);
                 break;
@@ -151,7 +151,7 @@ public class PunchCardZZBActivity extends BaseActivity {
      * 打卡看视频回调
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onSetStepEvent(RewardVideoPlayedZZBEvent event) {
+    public void onRewardVideoPlayedEvent(RewardVideoPlayedZZBEvent event) {
         switch (event.getType()){
             case 11:
                 // If the morning is not yet punched, the finished video pays the punch reward
@@ -247,7 +247,7 @@ public class PunchCardZZBActivity extends BaseActivity {
             public boolean onLongClick(View v) {
                 // A long press opens the page with a tip using type 0, which is not handled by the
                 // share event subscriber.
-                openPunchPageWithTip(MORNING_PUNCH_TYPE_CONST_0);
+                openPunchPageWithTip(PUNCH_TYPE_NONE);
                 return true;
             }
         });
@@ -305,14 +305,14 @@ public class PunchCardZZBActivity extends BaseActivity {
                     switch (morningStatus) {
                         //0--未开始；1--打卡开始中；2--补卡
                         case 1:
-                            navigateToPunchPage(MORNING_PUNCH_TYPE_CONST_1);
+                            navigateToPunchPage(PUNCH_TYPE_MORNING);
                             break;
                         case 2:
-                            navigateToPunchPage(MORNING_PUNCH_TYPE_CONST_2);
+                            navigateToPunchPage(PUNCH_TYPE_MORNING_MAKE_UP);
                             break;
                         case 0://未开始
                         default:
-                            navigateToPunchPage(MORNING_PUNCH_TYPE_CONST_0);
+                            navigateToPunchPage(PUNCH_TYPE_NONE);
                             break;
                     }
 
@@ -321,14 +321,14 @@ public class PunchCardZZBActivity extends BaseActivity {
                     // statuses.
                     switch (nightStatus) {
                         case 1:
-                            navigateToPunchPage(MORNING_PUNCH_TYPE_CONST_3);
+                            navigateToPunchPage(PUNCH_TYPE_NIGHT);
                             break;
                         case 2:
-                            navigateToPunchPage(MORNING_PUNCH_TYPE_CONST_4);
+                            navigateToPunchPage(PUNCH_TYPE_NIGHT_MAKE_UP);
                             break;
                         case 0://未开始
                         default:
-                            navigateToPunchPage(MORNING_PUNCH_TYPE_CONST_0);
+                            navigateToPunchPage(PUNCH_TYPE_NONE);
                             break;
                     }
                 }
@@ -337,7 +337,7 @@ public class PunchCardZZBActivity extends BaseActivity {
                 if (isMorning) {
                     switch (morningStatus) {
                         case 1:
-                            openPunchPageWithTip(MORNING_PUNCH_TYPE_CONST_1);
+                            openPunchPageWithTip(PUNCH_TYPE_MORNING);
                             break;
                         case 2:
                             // When bukacondition is "1", the make-up goes straight to the reward
@@ -347,7 +347,7 @@ public class PunchCardZZBActivity extends BaseActivity {
                                 //打卡补卡页面，直接去看广告
                                 RewardVideoHelper.getInstance().playRewardVideo(PunchCardZZBActivity.this, 11, null);
                             }else {
-                                openPunchPageWithTip(MORNING_PUNCH_TYPE_CONST_2);
+                                openPunchPageWithTip(PUNCH_TYPE_MORNING_MAKE_UP);
                             }
                             break;
                         case 3:
@@ -366,7 +366,7 @@ public class PunchCardZZBActivity extends BaseActivity {
                 } else {
                     switch (nightStatus) {
                         case 1:
-                            openPunchPageWithTip(MORNING_PUNCH_TYPE_CONST_3);
+                            openPunchPageWithTip(PUNCH_TYPE_NIGHT);
                             break;
                         case 2:
                             // Night counterpart of the morning make-up: bukacondition "1" plays
@@ -375,7 +375,7 @@ public class PunchCardZZBActivity extends BaseActivity {
                                 //打卡补卡页面，直接去看广告
                                 RewardVideoHelper.getInstance().playRewardVideo(PunchCardZZBActivity.this, 12, null);
                             }else {
-                                openPunchPageWithTip(MORNING_PUNCH_TYPE_CONST_4);
+                                openPunchPageWithTip(PUNCH_TYPE_NIGHT_MAKE_UP);
                             }
                             break;
                         case 3:
@@ -415,9 +415,9 @@ public class PunchCardZZBActivity extends BaseActivity {
     }
 
     private void requestPunchCard() {
-        MineInfoZZBRequest data1 = new MineInfoZZBRequest();
+        MineInfoZZBRequest data = new MineInfoZZBRequest();
         CommonRequestData<MineInfoZZBRequest> baseRequest = new CommonRequestData();
-        baseRequest.setData(data1);
+        baseRequest.setData(data);
         String toJson = new Gson().toJson(baseRequest);
 
         // Loads the punch page data. The body is an empty MineInfoZZBRequest wrapped in
@@ -481,8 +481,8 @@ public class PunchCardZZBActivity extends BaseActivity {
                     if (curTimeToTarget > 1000) {
                         morningTimer = new CountDownTimer(curTimeToTarget, 1000) {
                             @Override
-                            public void onTick(long l) {
-                                tvDoubleAward.setText("距离早起打卡 " + formatTime(l));
+                            public void onTick(long millisUntilFinished) {
+                                tvDoubleAward.setText("距离早起打卡 " + formatTime(millisUntilFinished));
                                 tvDoubleAward.setTextColor(Color.parseColor("#FFFFFF"));
                                 tvDoubleAward.setBackgroundResource(R.drawable.bg_btn_cannot_punch_cricle_zzb);
                             }
@@ -566,7 +566,7 @@ public class PunchCardZZBActivity extends BaseActivity {
             tvUserNameHello.setText(UserUtils.getUserName() + "，晚上好");
             ivPunchCardDes.setImageResource(R.drawable.punch_card_eveing_des_zzb);
             tvDayAll.setText(response.getData().getNight().getDay() + "");
-            tvTodayMotto = (TextView) findViewById(R.id.tv_todayMotto);
+            tvTodayMotto = findViewById(R.id.tv_todayMotto);
             tvTodayMotto.setText(response.getData().getNight().getDesc());
             if ("0".equals(response.getData().getNight().getIsclock())) {
                 //0没有打卡
@@ -584,8 +584,8 @@ public class PunchCardZZBActivity extends BaseActivity {
                     if (curTimeToTarget > 1000) {
                         nightTimer = new CountDownTimer(curTimeToTarget, 1000) {
                             @Override
-                            public void onTick(long l) {
-                                tvDoubleAward.setText("距离早睡打卡 " + formatTime(l));
+                            public void onTick(long millisUntilFinished) {
+                                tvDoubleAward.setText("距离早睡打卡 " + formatTime(millisUntilFinished));
                                 tvDoubleAward.setTextColor(Color.parseColor("#FFFFFF"));
                                 tvDoubleAward.setBackgroundResource(R.drawable.bg_btn_cannot_punch_cricle_zzb);
                             }
