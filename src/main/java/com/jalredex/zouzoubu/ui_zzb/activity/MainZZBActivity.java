@@ -199,7 +199,7 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
 
         // Analyze mode overrides the stored preference and always hides the red packet group,
         // whatever SP_IS_SHOW_REDCHAT says.
-        boolean isAnalyze = 1 == SpUtils.getInt(MyApplication.getSingleton(), "SP_IS_ANALYZE", 0) ? true : false;
+        boolean isAnalyze = 1 == SpUtils.getInt(MyApplication.getSingleton(), "SP_IS_ANALYZE", 0);
         if (isAnalyze) {
             showRedChat = false;
         }
@@ -208,7 +208,7 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
 
         initViews();
 
-        initPlaceholder();
+        initLookTab();
 
         bindStepService();
 
@@ -359,7 +359,7 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
@@ -717,7 +717,7 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
         }
     }
 
-    private void initPlaceholder(){
+    private void initLookTab(){
         stepHandler.sendEmptyMessage(142);
     }
 }
