@@ -217,28 +217,28 @@ public class PunchCardZZBActivity extends BaseActivity {
 
         // Tomorrow at 05:00:00, used as the countdown target after the night double reward is
         // claimed. Milliseconds are not cleared, so the value keeps the current millisecond part.
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.add(Calendar.DAY_OF_YEAR, 1);
-        calendar1.set(Calendar.HOUR_OF_DAY, 5);
-        calendar1.set(Calendar.MINUTE, 0);
-        calendar1.set(Calendar.SECOND, 0);
-        nextMorningTime = calendar1.getTimeInMillis();
+        Calendar nextMorning = Calendar.getInstance();
+        nextMorning.add(Calendar.DAY_OF_YEAR, 1);
+        nextMorning.set(Calendar.HOUR_OF_DAY, 5);
+        nextMorning.set(Calendar.MINUTE, 0);
+        nextMorning.set(Calendar.SECOND, 0);
+        nextMorningTime = nextMorning.getTimeInMillis();
 
         // Today at 05:00:00. Once the clock has passed 05:00 this lies in the past, and the
         // difference taken in updateView turns negative.
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(Calendar.HOUR_OF_DAY, 5);
-        calendar2.set(Calendar.MINUTE, 0);
-        calendar2.set(Calendar.SECOND, 0);
-        todayMorningTime = calendar2.getTimeInMillis();
+        Calendar todayMorning = Calendar.getInstance();
+        todayMorning.set(Calendar.HOUR_OF_DAY, 5);
+        todayMorning.set(Calendar.MINUTE, 0);
+        todayMorning.set(Calendar.SECOND, 0);
+        todayMorningTime = todayMorning.getTimeInMillis();
 
         // Today at 20:00:00, used both for the night countdown and for the wait after the morning
         // double reward is claimed.
-        Calendar calendar3 = Calendar.getInstance();
-        calendar3.set(Calendar.HOUR_OF_DAY, 20);
-        calendar3.set(Calendar.MINUTE, 0);
-        calendar3.set(Calendar.SECOND, 0);
-        todayNightTime = calendar3.getTimeInMillis();
+        Calendar todayNight = Calendar.getInstance();
+        todayNight.set(Calendar.HOUR_OF_DAY, 20);
+        todayNight.set(Calendar.MINUTE, 0);
+        todayNight.set(Calendar.SECOND, 0);
+        todayNightTime = todayNight.getTimeInMillis();
     }
     private void initViews() {
         cvContent = findViewById(R.id.cv_content);
