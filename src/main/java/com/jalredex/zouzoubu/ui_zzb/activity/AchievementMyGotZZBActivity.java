@@ -210,7 +210,7 @@ public class AchievementMyGotZZBActivity extends BaseActivity {
                 Log.e("分享勋章数组", "onSuccess: " + "==========================" + result);
                 ShareAchievementPicZZBResponse shareResponse = gson.fromJson(result, ShareAchievementPicZZBResponse.class);
                 if (shareResponse != null && shareResponse.getRet_code() == 1) {//有可能赋值，但是为 null，所以还是判断
-                    ShareDialog mShareDialog = new ShareDialog(AchievementMyGotZZBActivity.this, new ShareDialog.ShareDialogListener() {
+                    ShareDialog shareDialog = new ShareDialog(AchievementMyGotZZBActivity.this, new ShareDialog.ShareDialogListener() {
                         @Override
                         public void onOptionOne() {
                             ToastUtils.show("分享海报生成中，请等待2秒");
@@ -226,7 +226,7 @@ public class AchievementMyGotZZBActivity extends BaseActivity {
                     // The request is asynchronous, so the activity may have finished by the time
                     // it answers. Showing a dialog then would fail.
                     if (!isFinishing()) {
-                        mShareDialog.show();
+                        shareDialog.show();
                     }
                 }
             }
@@ -258,6 +258,6 @@ public class AchievementMyGotZZBActivity extends BaseActivity {
      * Callback for a tapped medal, carrying the tapped list entry.
      */
     public interface MedalClickListener{
-        void onMedalClick(AchievementSHZZBResponse.MedalSHListBean.MListBean id);
+        void onMedalClick(AchievementSHZZBResponse.MedalSHListBean.MListBean medal);
     }
 }

@@ -171,14 +171,14 @@ public class AchievementZZBActivity extends BaseActivity implements EasyPermissi
 
                     // A dialog shown on a finishing activity would fail to attach to a window.
                     if (!isFinishing()) {
-                        Dialog showNativeAd = new RewardAdDialog(AchievementZZBActivity.this, "pop_native_mix", rewardZZBResponse);
-                        showNativeAd.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        Dialog rewardDialog = new RewardAdDialog(AchievementZZBActivity.this, "pop_native_mix", rewardZZBResponse);
+                        rewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialogInterface) {
 
                             }
                         });
-                        showNativeAd.show();
+                        rewardDialog.show();
                     }
 
                 }
@@ -190,7 +190,7 @@ public class AchievementZZBActivity extends BaseActivity implements EasyPermissi
             }
 
             @Override
-            public void onFailed(Throwable throwable, boolean b) {
+            public void onFailed(Throwable throwable, boolean isOnCallback) {
                 Log.e("兑换勋章",
                         "onError: =========================="+throwable.getMessage());
             }
@@ -241,7 +241,7 @@ public class AchievementZZBActivity extends BaseActivity implements EasyPermissi
             }
 
             @Override
-            public void onFailed(Throwable throwable, boolean b) {
+            public void onFailed(Throwable throwable, boolean isOnCallback) {
                 // On network failure the list keeps its previous data; only the spinner is
                 // stopped.
                 if (refreshLayout.isRefreshing()) {
