@@ -35,7 +35,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 public class PlayTaskZZBActivity extends BaseActivity {
 
 
-    public LinearLayout titleTabLayout;
+    public LinearLayout backLayout;
     public TextView titleText;
 
     public MagicIndicator indicator;
@@ -74,10 +74,10 @@ public class PlayTaskZZBActivity extends BaseActivity {
 
     private void initViews() {
 
-        titleTabLayout = findViewById(R.id.ll_backLayout);
+        backLayout = findViewById(R.id.ll_backLayout);
         // This activity is the click listener; its onClick finishes the screen for the back
         // layout.
-        titleTabLayout.setOnClickListener(this);
+        backLayout.setOnClickListener(this);
         titleText = findViewById(R.id.tv_tool_bar_title);
         titleText.setText("聚合任务");
 
@@ -116,7 +116,7 @@ public class PlayTaskZZBActivity extends BaseActivity {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(1);
+                indicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 indicator.setLineHeight(SizeUtils.dp2px(2.0F));
                 indicator.setColors(Color.parseColor("#FA464F"));
                 return indicator;
