@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -108,8 +107,6 @@ public class RewardUIZZBActivity extends AppCompatActivity {
 
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.zzb_popup_enter);
         rootLayout.startAnimation(animation);
-
-        TextUtils.isEmpty(position);
     }
 
     /**
