@@ -1,5 +1,6 @@
 package com.jalredex.zouzoubu.ui_zzb.activity;
 
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,12 +42,12 @@ public class LoginZZBActivity extends BaseActivity {
         this.llBackLayout = (LinearLayout) findViewById(R.id.ll_backLayout);
         this.llLoginWx = (LinearLayout) findViewById(R.id.ll_loginWX);
         this.tvPhone = (TextView) findViewById(R.id.tv_phone);
-        this.tvPhone.getPaint().setFlags(8);
+        this.tvPhone.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         this.vLoginCheck = (ImageView) findViewById(R.id.iv_check);
         this.tvXieYi = (TextView) findViewById(R.id.tv_xieYi);
         this.tvTiaoKuan = (TextView) findViewById(R.id.tv_tiaoKuan);
         PageRouter.expandClickArea(this.vLoginCheck, 30, 30, 30, 30);
-        this.llBackLayout.setVisibility(8);
+        this.llBackLayout.setVisibility(View.GONE);
         this.llBackLayout.setOnClickListener(this);
         this.llLoginWx.setOnClickListener(this);
         this.tvPhone.setOnClickListener(this);
@@ -111,18 +112,18 @@ public class LoginZZBActivity extends BaseActivity {
                     return;
                 }
             case R.id.tv_tiaoKuan:
-                String string = SpUtils.getString(MyApplication.getSingleton(), "SP_URL_PRIVACY", "");
-                if (TextUtils.isEmpty(string)) {
+                String privacyUrl = SpUtils.getString(MyApplication.getSingleton(), "SP_URL_PRIVACY", "");
+                if (TextUtils.isEmpty(privacyUrl)) {
                     return;
                 }
-                PageRouter.getInstance().openWebPage(this, string);
+                PageRouter.getInstance().openWebPage(this, privacyUrl);
                 return;
             case R.id.tv_xieYi:
-                String string2 = SpUtils.getString(MyApplication.getSingleton(), "SP_URL_AGREEMENT", "");
-                if (TextUtils.isEmpty(string2)) {
+                String agreementUrl = SpUtils.getString(MyApplication.getSingleton(), "SP_URL_AGREEMENT", "");
+                if (TextUtils.isEmpty(agreementUrl)) {
                     return;
                 }
-                PageRouter.getInstance().openWebPage(this, string2);
+                PageRouter.getInstance().openWebPage(this, agreementUrl);
                 return;
             default:
                 return;
