@@ -67,7 +67,7 @@ public class WebViewZZBActivity extends BaseActivity {
         Bundle bundle = getIntent().getBundleExtra("webViewBundle");
         if (bundle != null) {
             loadUrl = bundle.getString("loadUrl", "");
-            if (!TextUtils.isEmpty((CharSequence) loadUrl) && !loadUrl.startsWith("http")) {
+            if (!TextUtils.isEmpty(loadUrl) && !loadUrl.startsWith("http")) {
                 needSppid = true;
                 //创建LoadUrl
                 BaseRequest info = new WebViewZZBRequest();
@@ -145,12 +145,12 @@ public class WebViewZZBActivity extends BaseActivity {
             }
         });
         CookieManager cookieManager = CookieManager.getInstance();
-        String cooike = "sppid=" + sppid;
-        Log.e(TAG, "initWeb:  cooike = " + cooike);
+        String cookie = "sppid=" + sppid;
+        Log.e(TAG, "initWeb:  cookie = " + cookie);
         if (loadUrl != null&&!"".equals(loadUrl)) {
-            cookieManager.setCookie(loadUrl, cooike);//设置cookie
+            cookieManager.setCookie(loadUrl, cookie);//设置cookie
         }else{
-            cookieManager.setCookie(UrlUtils.getCookieUrl(), cooike);//设置cookie
+            cookieManager.setCookie(UrlUtils.getCookieUrl(), cookie);//设置cookie
         }
         if (Build.VERSION.SDK_INT >= 21) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
