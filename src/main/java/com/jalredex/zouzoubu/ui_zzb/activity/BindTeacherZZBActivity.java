@@ -85,12 +85,12 @@ public class BindTeacherZZBActivity extends BaseActivity {
         bindTeacherZZBRequest.setUpusercode(code);
         // Unlike the medal requests, this body is wrapped in CommonRequestData, and the signature
         // is built from its incb value instead of the request object.
-        CommonRequestData<BindTeacherZZBRequest> loginDataBeanRequestData = new CommonRequestData<>();
-        loginDataBeanRequestData.setData(bindTeacherZZBRequest);
+        CommonRequestData<BindTeacherZZBRequest> requestData = new CommonRequestData<>();
+        requestData.setData(bindTeacherZZBRequest);
         Gson gson = new Gson();
-        final String jsonStr = gson.toJson(loginDataBeanRequestData);
+        final String jsonStr = gson.toJson(requestData);
         RequestParams params = new RequestParams(AppZZBUrl.getHOST() + AppZZBUrl.APP_BIND_TEACHER);
-        String sppid = SignUtils.sign(loginDataBeanRequestData.getIncb());
+        String sppid = SignUtils.sign(requestData.getIncb());
         params.addHeader("sppid", sppid);
         params.setBodyContentType("application/json");
         params.setBodyContent(jsonStr);
@@ -118,7 +118,7 @@ public class BindTeacherZZBActivity extends BaseActivity {
             // Network failures are shown, and the user stays on the screen with the code still
             // entered.
             @Override
-            public void onFailed(Throwable throwable, boolean b) {
+            public void onFailed(Throwable throwable, boolean isOnCallback) {
                 ToastUtils.show("网络异常，请稍后再试");
                 Log.e("绑定师傅",
                         "onError: =========================="+throwable.getMessage());
@@ -136,14 +136,14 @@ public class BindTeacherZZBActivity extends BaseActivity {
         // Skips the dialog if the activity is already finishing, which also means finish is not
         // called again.
         if (!isFinishing()) {
-            Dialog showNativeAd = new RewardAdDialog(this, "", rewardZZBResponse);
-            showNativeAd.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            Dialog rewardDialog = new RewardAdDialog(this, "", rewardZZBResponse);
+            rewardDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     finish();
                 }
             });
-            showNativeAd.show();
+            rewardDialog.show();
         }
     }
 }
