@@ -70,23 +70,23 @@ public class CustomCenterZZBActivity extends BaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CusCenterRecyclerZZBAdapter(R.layout.item_custom_center_list_zzb, null);
-        adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             // The click position indexes complaints, so the list and the adapter data must stay in
             // the same order with no header.
-            PageRouter.getInstance().openComplaintDetail(this, complaints.get(i));
+            PageRouter.getInstance().openComplaintDetail(this, complaints.get(position));
         });
         recyclerView.setAdapter(adapter);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                // Position of the last item; a load starts when the list comes to rest (state 0)
+                // Position of the last item; a load starts when the list comes to rest
                 // with that item visible.
                 int itemCount = recyclerView.getAdapter().getItemCount() - 1;
                 int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 int childCount = recyclerView.getChildCount();
 
-                if (newState == 0 && lastVisibleItemPosition == itemCount) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition == itemCount) {
                     // childCount > 0 keeps an empty list from fetching on scroll; the first page
                     // comes from onResume.
                     if (childCount > 0) {
