@@ -71,12 +71,12 @@ public class SystemMsgZZBActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 Log.d("mineInfo", "系统消息onSuccess: =========================="+result);
-                SysMsgZZBResponse loginResponse = new Gson().fromJson(result, SysMsgZZBResponse.class);
-                if (loginResponse!=null&&loginResponse.getRet_code()==1){
-                    if (loginResponse.getMessagearr()!=null&&loginResponse.getMessagearr().size()>0){
+                SysMsgZZBResponse response = new Gson().fromJson(result, SysMsgZZBResponse.class);
+                if (response!=null&&response.getRet_code()==1){
+                    if (response.getMessagearr()!=null&&response.getMessagearr().size()>0){
                         // New items are appended to the shared list, and the whole list is handed
                         // to the adapter again.
-                        messages.addAll(loginResponse.getMessagearr());
+                        messages.addAll(response.getMessagearr());
                         adapter.setList(messages);
                         page++;
                     }
