@@ -143,11 +143,11 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
     }
 
     //点击图片选择
-    private void pickImage(int i) {
+    private void pickImage(int index) {
         try {
             // Stored before the picker opens so the result is placed into the slot that was
             // tapped.
-            selectedIndex = i;
+            selectedIndex = index;
             // Request code 1024 must match the check in onActivityResult; setMaxCount(1) limits
             // the picker to one image per slot.
             ImagePicker.getInstance().setTitle("选择图片").showCamera(false).showImage(true).showVideo(false)
@@ -161,24 +161,24 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
 
     //上传图片
     private void uploadImage(String img) {
-        CustomImageZZBRequest commonRequestData = new CustomImageZZBRequest();
-        commonRequestData.setAsk("");
+        CustomImageZZBRequest request = new CustomImageZZBRequest();
+        request.setAsk("");
         // The JSON string is discarded; the upload body is the multipart "image" file, and only
         // the signature header is built from the request object.
-        new Gson().toJson(commonRequestData);
-        String signJson = SignUtils.sign(commonRequestData, null);
+        new Gson().toJson(request);
+        String sign = SignUtils.sign(request, null);
         RequestParams params = new RequestParams(AppZZBUrl.getHOST() + AppZZBUrl.APP_FEEDBACK_IMAGE);
-        params.addHeader("sppid", signJson);
+        params.addHeader("sppid", sign);
         params.setMultipart(true);
         params.addBodyParameter("image", new File(img));
 
         HttpClient.getInstance().post(this, params, new HttpClient.UploadCallback() {
 
             @Override
-            public void onSuccess(String o) {
-                Log.e(TAG, "onSuccess==" + o.toString());
+            public void onSuccess(String result) {
+                Log.e(TAG, "onSuccess==" + result.toString());
                 try {
-                    JSONObject jsonObject = new JSONObject(o.toString());
+                    JSONObject jsonObject = new JSONObject(result.toString());
                     // Only ret_code 1 counts as success; any other code is reported as a failed
                     // upload so the counter still advances.
                     if (jsonObject.optInt("ret_code") == 1) {
@@ -374,16 +374,16 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
             uploadedImages = uploadedImages.substring(0, uploadedImages.length() - 1);
         }
 
-        CustomAddZZBRequest commonRequestData = new CustomAddZZBRequest();
-        commonRequestData.setTitle(content);
-        commonRequestData.setImages(uploadedImages);
+        CustomAddZZBRequest request = new CustomAddZZBRequest();
+        request.setTitle(content);
+        request.setImages(uploadedImages);
         // The server expects the fixed position value "config".
-        commonRequestData.setPostion("config");
-        String requestBody = new Gson().toJson(commonRequestData);
-        String signJson = SignUtils.sign(commonRequestData, null);
+        request.setPostion("config");
+        String requestBody = new Gson().toJson(request);
+        String sign = SignUtils.sign(request, null);
         Log.e("mineInfo", "onSuccess: ==================jsonStr=" + requestBody);
         RequestParams params = new RequestParams(AppZZBUrl.getHOST() + AppZZBUrl.APP_FEEDBACK_ADD);
-        params.addHeader("sppid", signJson);
+        params.addHeader("sppid", sign);
         params.setBodyContentType("application/json");
         params.setBodyContent(requestBody);
         HttpClient.getInstance().post(this, params, new HttpClient.HttpCallback() {
