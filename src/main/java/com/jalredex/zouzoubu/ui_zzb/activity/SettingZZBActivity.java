@@ -184,9 +184,9 @@ public class SettingZZBActivity extends BaseActivity {
         Log.d("mineInfo", "onSuccess: ==================jsonStr="+jsonPostStr);
         // The signature is computed from the request object and sent as the "sppid" header, while
         // the body carries the same request serialized as JSON.
-        String incb = SignUtils.sign(request,null);
+        String sign = SignUtils.sign(request,null);
         RequestParams requestParams=new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.APP_USER_LOGOUT);
-        requestParams.addHeader("sppid",incb);
+        requestParams.addHeader("sppid",sign);
         requestParams.setBodyContentType("application/json");
         requestParams.setBodyContent(jsonPostStr);
         HttpClient.getInstance().post(this, requestParams, new HttpClient.HttpCallback() {
@@ -279,10 +279,10 @@ public class SettingZZBActivity extends BaseActivity {
         Log.e("info", "testPost: ========================"+jsonPostStr);
         // Unlike logout and version checks, the login signature is derived from the wrapper's incb
         // value, not from the request object.
-        String incb = SignUtils.sign(commonRequestData.getIncb());
-        Log.e("info", "testPost: ========================"+incb);
+        String sign = SignUtils.sign(commonRequestData.getIncb());
+        Log.e("info", "testPost: ========================"+sign);
         RequestParams requestParams=new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.APP_LOGIN_URL);
-        requestParams.addHeader("sppid",incb);
+        requestParams.addHeader("sppid",sign);
         requestParams.setBodyContentType("application/json");
         requestParams.setBodyContent(jsonPostStr);
         HttpClient.getInstance().post(this, requestParams, new HttpClient.HttpCallback() {
@@ -322,9 +322,9 @@ public class SettingZZBActivity extends BaseActivity {
         // Position 1 marks this check as started from the settings screen.
         request.setPosition(1);
         String jsonPostStr = new Gson().toJson(request);
-        String incb = SignUtils.sign(request,null);
+        String sign = SignUtils.sign(request,null);
         RequestParams requestParams=new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.APP_CHECK_VERSION);
-        requestParams.addHeader("sppid",incb);
+        requestParams.addHeader("sppid",sign);
         requestParams.setBodyContentType("application/json");
         requestParams.setBodyContent(jsonPostStr);
         HttpClient.getInstance().post(this, requestParams, new HttpClient.HttpCallback() {

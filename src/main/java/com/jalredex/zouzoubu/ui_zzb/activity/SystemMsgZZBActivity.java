@@ -62,9 +62,9 @@ public class SystemMsgZZBActivity extends BaseActivity {
         request.setPage(page);
         String jsonPostStr = new Gson().toJson(request);
         Log.d("mineInfo", "onSuccess: ==================jsonStr="+jsonPostStr);
-        String incb = SignUtils.sign(request,null);
+        String sign = SignUtils.sign(request,null);
         RequestParams requestParams=new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.APP_SYSTEM_MSG);
-        requestParams.addHeader("sppid",incb);
+        requestParams.addHeader("sppid",sign);
         requestParams.setBodyContentType("application/json");
         requestParams.setBodyContent(jsonPostStr);
         HttpClient.getInstance().post(this, requestParams, new HttpClient.HttpCallback() {
