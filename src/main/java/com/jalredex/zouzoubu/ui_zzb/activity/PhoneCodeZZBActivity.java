@@ -230,14 +230,14 @@ public class PhoneCodeZZBActivity extends BaseActivity {
                 LogUtil.e(PhoneCodeZZBActivity.class.getName(), "手机号登录 onSuccess: ==========================" + result);
                 TokenLoginZZBResponse loginTokenResponse = new Gson().fromJson(result, TokenLoginZZBResponse.class);
                 // No null check here, so an empty response body would throw on this line.
-                int ret_code = loginTokenResponse.getRet_code();
-                if (ret_code == 1) {
+                int retCode = loginTokenResponse.getRet_code();
+                if (retCode == 1) {
                     // Resets the activation-report flag to 0 before storing the token and opening
                     // main.
                     SpUtils.put(MyApplication.getSingleton(), "SP_REPORT_IS_ACTIVE", 0);
                     TokenStore.saveToken(loginTokenResponse);
                     navigateToMain();
-                } else if (ret_code == 0) {
+                } else if (retCode == 0) {
                     if (!TextUtils.isEmpty(loginTokenResponse.getMsg_desc())) {
                         PhoneCodeZZBActivity.this.showNetLessDialogShowMsg(loginTokenResponse.getMsg_desc());
                     }
