@@ -245,31 +245,31 @@ public class SettingZZBActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String[] whm = CommonUtils.getDeviceInfo(MyApplication.getAppContext());
+        String[] deviceInfo = CommonUtils.getDeviceInfo(MyApplication.getAppContext());
         // Device fields are copied only when exactly 6 entries come back. Any other length leaves
         // those request fields unset. The width value at index 0 is read but never sent.
-        if (whm!=null&&whm.length==6){
-            String width = whm[0];
-            String mobileBrand = whm[1];
-            String mobileModel = whm[2];
-            String operatorName = whm[3];
-            String androidId = whm[4];
-            String serialNumber = whm[5];
+        if (deviceInfo!=null&&deviceInfo.length==6){
+            String width = deviceInfo[0];
+            String mobileBrand = deviceInfo[1];
+            String mobileModel = deviceInfo[2];
+            String operatorName = deviceInfo[3];
+            String androidId = deviceInfo[4];
+            String serialNumber = deviceInfo[5];
             userLoginZZBRequest.setOperator(operatorName);
             userLoginZZBRequest.setMobilebrand(mobileBrand);
             userLoginZZBRequest.setMobilemode(mobileModel);
             userLoginZZBRequest.setSim(serialNumber);
             userLoginZZBRequest.setAndroidid(androidId);
         }
-        String[] ipm = CommonUtils.getNetworkInfo(MyApplication.getAppContext());
+        String[] networkInfo = CommonUtils.getNetworkInfo(MyApplication.getAppContext());
         // Network fields require exactly 5 entries. The value at index 0 is what gets sent as
         // "mac", and only the network status at index 4 is sent besides it.
-        if (ipm!=null&&ipm.length==5){
-            String ip = ipm[0];
-            String accessIp = ipm[1];
-            String netmask = ipm[2];
-            String macAddress = ipm[3];
-            String networkStatus = ipm[4];
+        if (networkInfo!=null&&networkInfo.length==5){
+            String ip = networkInfo[0];
+            String accessIp = networkInfo[1];
+            String netmask = networkInfo[2];
+            String macAddress = networkInfo[3];
+            String networkStatus = networkInfo[4];
             userLoginZZBRequest.setMac(ip);
             userLoginZZBRequest.setNetworktype(networkStatus);
         }
