@@ -99,7 +99,6 @@ public class WebViewZZBActivity extends BaseActivity {
             extraHeaders.put("sppid", sppid);
         }
         webView.loadUrl(loadUrl, extraHeaders);
-        RewardVideoHelper.getInstance();
         //幸运大转盘
         if (!RewardVideoHelper.adsDisabled &&
                 loadUrl.indexOf("luck") > -1) {
