@@ -255,7 +255,7 @@ public class CustomCenterAskZZBActivity extends BaseActivity {
                 submit();
             }
         }
-        Log.e(TAG, "mUploadFileResultList===" + uploadedImages.toString());
+        Log.e(TAG, "mUploadFileResultList===" + uploadedImages);
     }
 
     //选择完图片回调
