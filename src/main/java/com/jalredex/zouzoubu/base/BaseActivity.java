@@ -40,9 +40,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * Error dialog whose close button ends the activity and then the whole process; finish alone
      * would leave other activities in the back stack alive.
      */
-    private void showNetLessDialogShowMsg(String str) {
+    private void showNetLessDialogShowMsg(String msg) {
         if (!isFinishing()) {
-            new NetLessDialog(this, str, new View.OnClickListener() {
+            new NetLessDialog(this, msg, new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
                     if (view.getId() == R.id.close_app_but) {
@@ -55,16 +55,16 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * str picks the target after confirmation: exactly "login" goes to the login page, any other
+     * action picks the target after confirmation: exactly "login" goes to the login page, any other
      * value restarts the app.
      */
-    private void showNetLessDialogShowMsgAndJump(final Activity activity, final String str, String str2) {
+    private void showNetLessDialogShowMsgAndJump(final Activity activity, final String action, String msg) {
         if (!isFinishing()) {
-            new NetLessDialog(this, str2, "确定", new View.OnClickListener() {
+            new NetLessDialog(this, msg, "确定", new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public void onClick(View view) {
                     if (view.getId() == R.id.close_app_but) {
-                        if ("login".equals(str)) {
+                        if ("login".equals(action)) {
                             PageRouter.getInstance().toLogin(activity);
                         } else {
                             PageRouter.getInstance().restartApp(activity);
@@ -81,14 +81,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Dispatches a server action code in str, with str2 as the message. A null str throws on the
+     * Dispatches a server action code in action, with msg as the message. A null action throws on the
      * first equals; an unknown code does nothing.
      */
-    public void handlerLoginAction(Activity activity, String str, String str2) {
-        if (str.equals("login") || str.equals("restart")) {
-            showNetLessDialogShowMsgAndJump(activity, str, str2);
-        } else if (str.equals("fenghao")) {
-            FengHaoDialog fengHaoDialog = new FengHaoDialog(activity, str2);
+    public void handlerLoginAction(Activity activity, String action, String msg) {
+        if (action.equals("login") || action.equals("restart")) {
+            showNetLessDialogShowMsgAndJump(activity, action, msg);
+        } else if (action.equals("fenghao")) {
+            FengHaoDialog fengHaoDialog = new FengHaoDialog(activity, msg);
             // Dismissing the ban dialog by any means finishes this activity and exits the app, so
             // the dialog cannot simply be closed to continue.
             fengHaoDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -104,12 +104,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             if (!isFinishing()) {
                 fengHaoDialog.show();
             }
-        } else if (str.equals("quick")) {
+        } else if (action.equals("quick")) {
             finish();
-        } else if (str.equals("toast")) {
+        } else if (action.equals("toast")) {
             // An empty toast message falls back to the close-app dialog with an empty text.
-            if (!Tools.isEmpty(str2)) {
-                ToastUtils.show(str2);
+            if (!Tools.isEmpty(msg)) {
+                ToastUtils.show(msg);
             } else {
                 showNetLessDialogShowMsg("");
             }
