@@ -168,26 +168,26 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     @Override // pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
-    public void onPermissionsDenied(int i2, @NonNull List<String> list) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
         // EasyPermissions reports a List while PermissionUtils takes an array.
-        String[] strArr = new String[list.size()];
-        list.toArray(strArr);
-        PermissionUtils.showDenied(this, strArr, getClass().getSimpleName());
+        String[] permissions = new String[list.size()];
+        list.toArray(permissions);
+        PermissionUtils.showDenied(this, permissions, getClass().getSimpleName());
     }
 
     @Override // pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
-    public void onPermissionsGranted(int i2, @NonNull List<String> list) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         // Granted results go out on EventBus with the request code, so a subscriber must match the
         // code it requested with.
-        EventBus.getDefault().post(new PermissionZZBEvent(i2));
+        EventBus.getDefault().post(new PermissionZZBEvent(requestCode));
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
-    public void onRequestPermissionsResult(int i2, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i2, strArr, iArr);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forward to EasyPermissions so it can call onPermissionsDenied or onPermissionsGranted
         // here.
-        EasyPermissions.onRequestPermissionsResult(i2, strArr, iArr, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity

@@ -61,9 +61,9 @@ public class BaseFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onRequestPermissionsResult(int i2, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i2, strArr, iArr);
-        EasyPermissions.onRequestPermissionsResult(i2, strArr, iArr, this);
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override // androidx.fragment.app.Fragment
