@@ -43,7 +43,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private void showNetLessDialogShowMsg(String msg) {
         if (!isFinishing()) {
             new NetLessDialog(this, msg, new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View view) {
                     if (view.getId() == R.id.close_app_but) {
                         BaseActivity.this.finish();
@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private void showNetLessDialogShowMsgAndJump(final Activity activity, final String action, String msg) {
         if (!isFinishing()) {
             new NetLessDialog(this, msg, "确定", new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+                @Override
                 public void onClick(View view) {
                     if (view.getId() == R.id.close_app_but) {
                         if ("login".equals(action)) {
@@ -75,7 +75,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity, android.view.Window.Callback
+    @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         return super.dispatchTouchEvent(motionEvent);
     }
@@ -92,7 +92,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             // Dismissing the ban dialog by any means finishes this activity and exits the app, so
             // the dialog cannot simply be closed to continue.
             fengHaoDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override // android.content.DialogInterface.OnDismissListener
+                @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     BaseActivity.this.finish();
                     ActivityManager.getInstance().exitApp(BaseActivity.this.getApplicationContext());
@@ -139,13 +139,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * Every activity registers with ActivityManager here, so exitApp can finish it; the
      * persistable-state overload ends in this one too.
      */
-    @Override // android.app.Activity
+    @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         ActivityManager.getInstance().addActivity(this);
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     public void onDestroy() {
         try {
             // Unregister before super.onDestroy so no event reaches a destroyed activity; the
@@ -160,13 +160,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         ActivityManager.getInstance().removeActivity(this);
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }
 
-    @Override // pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
+    @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
         // EasyPermissions reports a List while PermissionUtils takes an array.
         String[] permissions = new String[list.size()];
@@ -174,14 +174,14 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         PermissionUtils.showDenied(this, permissions, getClass().getSimpleName());
     }
 
-    @Override // pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
+    @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         // Granted results go out on EventBus with the request code, so a subscriber must match the
         // code it requested with.
         EventBus.getDefault().post(new PermissionZZBEvent(requestCode));
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forward to EasyPermissions so it can call onPermissionsDenied or onPermissionsGranted
@@ -189,7 +189,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
         try {
@@ -208,7 +208,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         return false;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
     }
 }

@@ -27,7 +27,7 @@ public class BaseFragment extends Fragment {
         return 1 == SpUtils.getInt(MyApplication.getSingleton(), "SP_USER_IS_LOGIN", 0);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         try {
@@ -41,7 +41,7 @@ public class BaseFragment extends Fragment {
         }
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onDestroy() {
         try {
             if (isRegEventBus() && EventBus.getDefault().isRegistered(this)) {
@@ -53,20 +53,20 @@ public class BaseFragment extends Fragment {
         super.onDestroy();
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onPause() {
         super.onPause();
         // Must pair with onPageStart in onResume using the same name.
         MobclickAgent.onPageEnd("" + this.TAG);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @Override // androidx.fragment.app.Fragment
+    @Override
     public void onResume() {
         super.onResume();
         MobclickAgent.onPageStart("" + this.TAG);
