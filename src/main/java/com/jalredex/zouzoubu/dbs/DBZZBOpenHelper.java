@@ -19,15 +19,15 @@ public class DBZZBOpenHelper extends SQLiteOpenHelper {
 
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
         // shareid autoincrement is the row id used by share/# URIs.
-        sQLiteDatabase.execSQL("CREATE TABLE share (shareid integer primary key autoincrement, shareappid varchar(500))");
+        db.execSQL("CREATE TABLE share (shareid integer primary key autoincrement, shareappid varchar(500))");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Drops share so that onCreate can create it again on a version bump.
-        sQLiteDatabase.execSQL("DROP TABLE IF EXISTS share");
-        onCreate(sQLiteDatabase);
+        db.execSQL("DROP TABLE IF EXISTS share");
+        onCreate(db);
     }
 }
