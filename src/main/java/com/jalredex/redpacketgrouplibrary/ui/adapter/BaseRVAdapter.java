@@ -32,7 +32,7 @@ public abstract class BaseRVAdapter<T, E extends BaseRVAdapter.ViewHolder> exten
     }
 
     public interface OnItemClickListener<T> {
-        void onItemClick(T t, int position);
+        void onItemClick(T item, int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener) {

@@ -43,7 +43,7 @@ public class GroupMsgListAdapter extends BaseRVAdapter<GroupMessage, GroupMsgLis
         public RoundCornerImageView leftAvatar;
         public RoundCornerImageView rightAvatar;
         public FrameLayout leftContent;
-        public FrameLayout RightContent;
+        public FrameLayout rightContent;
 
         public MsgViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -51,7 +51,7 @@ public class GroupMsgListAdapter extends BaseRVAdapter<GroupMessage, GroupMsgLis
             rightAvatar = itemView.findViewById(R.id.red_img_right);
             nameText = itemView.findViewById(R.id.red_title);
             leftContent = itemView.findViewById(R.id.red_fl_content);
-            RightContent = itemView.findViewById(R.id.red_fl_content_right);
+            rightContent = itemView.findViewById(R.id.red_fl_content_right);
 
         }
     }
@@ -87,16 +87,16 @@ public class GroupMsgListAdapter extends BaseRVAdapter<GroupMessage, GroupMsgLis
 
             if ("img".equals(type)) {
                 holder.leftContent.setBackgroundResource(R.color.red_transparent);
-                holder.RightContent.setBackgroundResource(R.color.red_transparent);
+                holder.rightContent.setBackgroundResource(R.color.red_transparent);
                 View contentView = View.inflate(context, R.layout.red_layout_message_img_content, null);
                 ImageView imageView = contentView.findViewById(R.id.red_img_msg_content);
                 Glide.with(context).load(messageImg).into(imageView);
-                holder.RightContent.removeAllViews();
+                holder.rightContent.removeAllViews();
                 holder.leftContent.removeAllViews();
                 holder.leftContent.addView(contentView);
             } else if ("redpkg".equals(type)) {
                 View contentView = View.inflate(context, R.layout.red_layout_message_redpk_content, null);
-                holder.RightContent.setBackgroundResource(R.color.red_transparent);
+                holder.rightContent.setBackgroundResource(R.color.red_transparent);
                 ImageView img_red_left = contentView.findViewById(R.id.red_img_redpk_left);
                 View line = contentView.findViewById(R.id.red_line);
                 if (is_open == 1) {
@@ -125,22 +125,22 @@ public class GroupMsgListAdapter extends BaseRVAdapter<GroupMessage, GroupMsgLis
                     }
                 });
 
-                holder.RightContent.removeAllViews();
+                holder.rightContent.removeAllViews();
                 holder.leftContent.removeAllViews();
                 holder.leftContent.addView(contentView);
 
             } else {
-                holder.RightContent.setBackgroundResource(R.color.red_transparent);
+                holder.rightContent.setBackgroundResource(R.color.red_transparent);
                 holder.leftContent.setBackgroundResource(R.mipmap.red_icon_bubble_left_text);
                 if (!TextUtils.isEmpty(message)) {
                     View contentView = View.inflate(context, R.layout.red_layout_message_text_content, null);
                     TextView textView = contentView.findViewById(R.id.red_tv_msg_content);
                     textView.setText(Html.fromHtml(message));
-                    holder.RightContent.removeAllViews();
+                    holder.rightContent.removeAllViews();
                     holder.leftContent.removeAllViews();
                     holder.leftContent.addView(contentView);
                 } else {
-                    holder.RightContent.removeAllViews();
+                    holder.rightContent.removeAllViews();
                     holder.leftContent.removeAllViews();
                 }
             }
@@ -156,31 +156,31 @@ public class GroupMsgListAdapter extends BaseRVAdapter<GroupMessage, GroupMsgLis
             } else holder.nameText.setText("");
 
             if (highlightEnabled && position == highlightPosition) {
-                HighlightUtil.highlightRight(context, holder.RightContent);
+                HighlightUtil.highlightRight(context, holder.rightContent);
             }
 
             if ("img".equals(type)) {
                 holder.leftContent.setBackgroundResource(R.color.red_transparent);
-                holder.RightContent.setBackgroundResource(R.color.red_transparent);
+                holder.rightContent.setBackgroundResource(R.color.red_transparent);
                 View contentView = View.inflate(context, R.layout.red_layout_message_img_content, null);
                 ImageView imageView = contentView.findViewById(R.id.red_img_msg_content);
                 Glide.with(context).load(messageImg).into(imageView);
                 holder.leftContent.removeAllViews();
-                holder.RightContent.removeAllViews();
-                holder.RightContent.addView(contentView);
+                holder.rightContent.removeAllViews();
+                holder.rightContent.addView(contentView);
             } else {
                 holder.leftContent.setBackgroundResource(R.color.red_transparent);
-                holder.RightContent.setBackgroundResource(R.mipmap.red_icon_bubble_right_text);
+                holder.rightContent.setBackgroundResource(R.mipmap.red_icon_bubble_right_text);
                 if (!TextUtils.isEmpty(message)) {
                     View contentView = View.inflate(context, R.layout.red_layout_message_text_content, null);
                     TextView textView = contentView.findViewById(R.id.red_tv_msg_content);
                     textView.setText(Html.fromHtml(message));
                     holder.leftContent.removeAllViews();
-                    holder.RightContent.removeAllViews();
-                    holder.RightContent.addView(contentView);
+                    holder.rightContent.removeAllViews();
+                    holder.rightContent.addView(contentView);
                 } else {
                     holder.leftContent.removeAllViews();
-                    holder.RightContent.removeAllViews();
+                    holder.rightContent.removeAllViews();
                 }
             }
         }

@@ -45,7 +45,7 @@ public class RewardHistoryListAdapter extends BaseRVAdapter<RewardListInfo, Rewa
 
     @NonNull
     @Override
-    public RewardItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RewardItemViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Stored here so onBindViewHolder can hand it to Glide for the avatar load.
         context = viewGroup.getContext();
         return new RewardItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.red_item_rdpk_reward_list_layout, null));
