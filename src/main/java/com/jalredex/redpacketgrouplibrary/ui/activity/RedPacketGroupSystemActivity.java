@@ -66,7 +66,7 @@ public class RedPacketGroupSystemActivity extends Activity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.red_activity_red_packet_system_layout);
 
-        // groupType is needed later because onRefreshMsg calls equals on it. start2 is the
+        // groupType is needed later because onRefreshMsg calls equals on it. start is the
         // launcher that supplies both extras.
         groupType = getIntent().getStringExtra("groupType");
         groupName = getIntent().getStringExtra("groupName");
@@ -248,7 +248,7 @@ public class RedPacketGroupSystemActivity extends Activity implements View.OnCli
     /**
      * Puts the two extras that onCreate reads.
      */
-    public static void start2(Activity activity, String groupType, String groupName) {
+    public static void start(Activity activity, String groupType, String groupName) {
         Intent intent = new Intent(activity, RedPacketGroupSystemActivity.class);
         intent.putExtra("groupType", groupType);
         intent.putExtra("groupName", groupName);

@@ -186,7 +186,7 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
             if (sysGroupInfo != null) {
                 // System messages open a different activity from the chat rooms, but get the same
                 // type and title.
-                RedPacketGroupSystemActivity.start2(getActivity(), sysGroupInfo.getType(), sysGroupInfo.getTitle());
+                RedPacketGroupSystemActivity.start(getActivity(), sysGroupInfo.getType(), sysGroupInfo.getTitle());
                 sysChatView.setUnReadNum(0);
             }
         } else if (id == R.id.red_packet_chat_game) {//游戏聊天室
@@ -294,9 +294,9 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
 
         // The signature is computed over the same request object that is serialized into the body.
         // Changing the request after this point would make the header no longer match the body.
-        String spppid = ParamSignUtil.sign(request, null);
+        String sppid = ParamSignUtil.sign(request, null);
 
-        params.addHeader("sppid", spppid);
+        params.addHeader("sppid", sppid);
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
 
@@ -445,13 +445,13 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
             // Each poll reads the last stored context tokens, so the server only returns messages
             // newer than the previous successful response. An empty token asks from the beginning.
             if (what == 1000) {//请求数据
-                String ctx_data = SpUtil.getString(getContext(), "group_city_ctx", "");
-                String ctx_data2 = SpUtil.getString(getContext(), "group_system_ctx", "");
+                String cityCtxData = SpUtil.getString(getContext(), "group_city_ctx", "");
+                String systemCtxData = SpUtil.getString(getContext(), "group_system_ctx", "");
 
                 //同城聊天室
-                requestCityMessages("city", ctx_data);
+                requestCityMessages("city", cityCtxData);
                 //系统消息
-                requestSystemMessages("sysmsg", ctx_data2);
+                requestSystemMessages("sysmsg", systemCtxData);
 
             } else if (what == 1001) {//刷新数据
                 showCachedMessages();
@@ -475,9 +475,9 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
 
         RequestParams params = new RequestParams(AppConfig.baseUrl + "/groupmsg/list");
 
-        String spppid = ParamSignUtil.sign(request, null);
+        String sppid = ParamSignUtil.sign(request, null);
 
-        params.addHeader("sppid", spppid);
+        params.addHeader("sppid", sppid);
         params.setBodyContentType("application/json");
         params.setBodyContent(json);
 
