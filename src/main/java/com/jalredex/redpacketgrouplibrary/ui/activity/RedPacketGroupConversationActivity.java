@@ -89,11 +89,11 @@ public class RedPacketGroupConversationActivity extends Activity implements View
     public int page = 1;
     /**
      * Chooses the branch in the red packet popup action: true goes to handleItemClick and false to
-     * showPopup. This class never sets it, so it stays false.
+     * showRewardVideo. This class never sets it, so it stays false.
      */
     public boolean loading = false;
     public String userPic;
-    public boolean isRService ;
+    public boolean piggyBankEnabled ;
     public String rewardVideoKey;
     public ImageView pkImage;
     public ImageView targetImage;
@@ -117,13 +117,13 @@ public class RedPacketGroupConversationActivity extends Activity implements View
                 case 1:
                     adapter.setItems(messages);
                     adapter.setHighlight(-1, false);
-                    LinearLayoutManager manager1 = (LinearLayoutManager) messageList.getLayoutManager();
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) messageList.getLayoutManager();
                     // With more than three items the list is stacked from the end and scrolled to
                     // the last item; for example, 10 items scroll to position 9. Shorter lists
                     // just scroll to the last index.
-                    if (manager1 != null && messages.size() > 3) {
-                        manager1.setStackFromEnd(true);
-                        manager1.scrollToPositionWithOffset(adapter.getItemCount() - 1, Integer.MIN_VALUE);
+                    if (layoutManager != null && messages.size() > 3) {
+                        layoutManager.setStackFromEnd(true);
+                        layoutManager.scrollToPositionWithOffset(adapter.getItemCount() - 1, Integer.MIN_VALUE);
                     } else {
                         messageList.scrollToPosition(messages.size() - 1);
                     }
@@ -212,7 +212,7 @@ public class RedPacketGroupConversationActivity extends Activity implements View
         initViews();
         // Read after initViews; both the floating view's visibility and playRewardAnimation depend
         // on it.
-        isRService = SpUtil.getBoolean(this, "r_piggy_v", false);
+        piggyBankEnabled = SpUtil.getBoolean(this, "r_piggy_v", false);
         floatDrag = (FloatDragLayout) findViewById(R.id.red_float_drag);
         floatDrag.setDragEnabled(true);
         floatDrag.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +221,7 @@ public class RedPacketGroupConversationActivity extends Activity implements View
                 Toast.makeText(RedPacketGroupConversationActivity.this, "存钱罐", Toast.LENGTH_SHORT).show();
             }
         });
-        if (isRService) {
+        if (piggyBankEnabled) {
             floatDrag.setVisibility(View.VISIBLE);
         } else {
             floatDrag.setVisibility(View.GONE);
@@ -250,8 +250,8 @@ public class RedPacketGroupConversationActivity extends Activity implements View
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onRefreshMsg(RefreshMsgEvent event) {
         if (!isFinishing()) {
-            String groupType1 = event.groupType;
-            if (groupType.equals(groupType1)) {
+            String eventGroupType = event.groupType;
+            if (groupType.equals(eventGroupType)) {
                 // Reloads from the data manager and replays through displayMessages, which appends
                 // to the shown list rather than replacing it.
                 List<GroupMessage> messages = RedPacketDataManager.getInstance().loadGroupMessages(groupType);
@@ -405,7 +405,7 @@ public class RedPacketGroupConversationActivity extends Activity implements View
      * last argument stepping from 0 to 1500 by 300.
      */
     private void playRewardAnimation() {
-        if (isRService) {
+        if (piggyBankEnabled) {
             AnimUtil.startFloatAnimation(hostActivity, pkImage, floatDrag, -135.0F, 80, -110, 0);
             AnimUtil.startFloatAnimation(hostActivity, pkImage, floatDrag, -280.0F, 80, 0, 300);
             AnimUtil.startFloatAnimation(hostActivity, pkImage, floatDrag, -270.0F, 80, 110, 600);
@@ -427,11 +427,11 @@ public class RedPacketGroupConversationActivity extends Activity implements View
      * Entry point: the two extras are the ones onCreate reads, and groupType picks every
      * family-versus-other branch.
      */
-    public static void launch(Activity startActivity, String groupType, String groupName) {
-        Intent intent = new Intent(startActivity, RedPacketGroupConversationActivity.class);
+    public static void launch(Activity activity, String groupType, String groupName) {
+        Intent intent = new Intent(activity, RedPacketGroupConversationActivity.class);
         intent.putExtra("groupType", groupType);
         intent.putExtra("groupName", groupName);
-        startActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     private void loadMessages() {
@@ -495,7 +495,7 @@ public class RedPacketGroupConversationActivity extends Activity implements View
                 if (loading) {
                     handleItemClick(view, position);
                 } else {
-                    showPopup(RedPacketGroupConversationActivity.this, view, rewardVideoKey, position);
+                    showRewardVideo(RedPacketGroupConversationActivity.this, view, rewardVideoKey, position);
                 }
             }
         });
@@ -510,7 +510,7 @@ public class RedPacketGroupConversationActivity extends Activity implements View
      * The red packet opens after the group's reward video (key): the claim screen reports back
      * through onActivityResult, which marks currentItem opened.
      */
-    private void showPopup(Activity activity, View view, String key, int position) {
+    private void showRewardVideo(Activity activity, View view, String key, int position) {
         GroupMessage message = messages.get(position);
         new RewardVideoAd(key).show(activity, new RewardVideoAd.Listener() {
             @Override
