@@ -205,7 +205,7 @@ public class RedPacketRewardResultActivity extends Activity implements View.OnCl
         String headerName = packetReward.getRedchat_title();
         String hbDesc = packetReward.getRedchat_desc();
         String receiveMoney = packetReward.getProfit();
-        String popularity = packetReward.getRem_account();
+        String remAccount = packetReward.getRem_account();
         String tranAccount = packetReward.getTran_account();
         String redchat_tip = packetReward.getRedchat_tip();
 
@@ -218,17 +218,17 @@ public class RedPacketRewardResultActivity extends Activity implements View.OnCl
             String colorStr = redchat_tip;
             SpannableString spanString = new SpannableString(colorStr);
 
-            ForegroundColorSpan span2 = new ForegroundColorSpan(getResources().getColor(R.color.red_F8));
+            ForegroundColorSpan belowSpan = new ForegroundColorSpan(getResources().getColor(R.color.red_F8));
             // Colours from just past the two-character 低于 through the first %. For example, 低于 at
             // index 3 and % at index 7 give the range 5 to 8, so characters 5 to 7 are coloured.
             // A tip without 低于 followed by % is left uncoloured there.
             if (colorStr.indexOf("低于") >= 0 && colorStr.indexOf("%") > colorStr.indexOf("低于"))
-                spanString.setSpan(span2, colorStr.indexOf("低于") + 2, colorStr.indexOf("%") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanString.setSpan(belowSpan, colorStr.indexOf("低于") + 2, colorStr.indexOf("%") + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            ForegroundColorSpan span3 = new ForegroundColorSpan(getResources().getColor(R.color.red_F8));
+            ForegroundColorSpan increaseSpan = new ForegroundColorSpan(getResources().getColor(R.color.red_F8));
             // The second span runs from the start of 增加 to the end of the tip, if there is one.
             if (colorStr.indexOf("增加") >= 0)
-                spanString.setSpan(span3, colorStr.indexOf("增加"), colorStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanString.setSpan(increaseSpan, colorStr.indexOf("增加"), colorStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             tipView.setText(spanString);
         }
@@ -245,7 +245,7 @@ public class RedPacketRewardResultActivity extends Activity implements View.OnCl
             receiveMoneyView.setText(receiveMoney);
 
         // Always written, with rem_account and tran_account placed into the fixed balance text.
-        balanceView.setText("当前余额" + popularity + "红包券≈" + tranAccount + "元");
+        balanceView.setText("当前余额" + remAccount + "红包券≈" + tranAccount + "元");
     }
 
     private void showLoadingDialog(Activity activity) {

@@ -138,7 +138,7 @@ public class RedPacketWebViewActivity extends Activity implements View.OnClickLi
             }
         }
 
-        if( Build.VERSION.SDK_INT >= 21 ) {
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
             CookieManager.getInstance().flush();
         } else {
