@@ -20,17 +20,17 @@ public class GlideImageLoader extends BannerImageAdapter<ChatGroupInfoResponse.B
     }
 
     @Override
-    public void onBindView(BannerImageHolder holder, ChatGroupInfoResponse.BannerInfo path, int position, int size) {
+    public void onBindView(BannerImageHolder holder, ChatGroupInfoResponse.BannerInfo banner, int position, int size) {
         Context context = holder.itemView.getContext();
         ImageView imageView = holder.imageView;
-        // Only BannerInfo items are loaded. Any other path type leaves the ImageView as it was.
-        if (path instanceof ChatGroupInfoResponse.BannerInfo) {
+        // A null banner leaves the ImageView as it was.
+        if (banner instanceof ChatGroupInfoResponse.BannerInfo) {
             // If the banner image fails to load, the launcher icon is shown instead.
             Glide.with(context)
-                    .load(((ChatGroupInfoResponse.BannerInfo) path).getImage())
+                    .load(banner.getImage())
                     .error(R.mipmap.ic_launcher)
                     .into(imageView);
-            ((ChatGroupInfoResponse.BannerInfo) path).getOpenurl();
+            banner.getOpenurl();
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
