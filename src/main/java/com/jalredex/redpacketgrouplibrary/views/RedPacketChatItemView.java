@@ -85,55 +85,54 @@ public class RedPacketChatItemView extends RelativeLayout {
     }
 
     //获取群组消息并设置
-    public void setContentMsg(String res) {
+    public void setContentMsg(String message) {
         // Empty input keeps the current preview. Non-empty input is parsed as HTML, so markup in
         // the message is rendered.
-        if (!TextUtils.isEmpty(res)) {
-            content.setText(Html.fromHtml(res));
+        if (!TextUtils.isEmpty(message)) {
+            content.setText(Html.fromHtml(message));
         }
     }
 
     //获取未读数并设置
-    public void setUnReadNum(int res) {
+    public void setUnReadNum(int count) {
         // Zero or a negative count hides the badge.
-        if (res <= 0) {
+        if (count <= 0) {
             unreadNum.setVisibility(GONE);
         } else {
             unreadNum.setVisibility(VISIBLE);
             // The count is capped for display: 150 shows "99+" and 99 shows "99".
-            String str = 99 < res ? "99+" : String.valueOf(res);
-            unreadNum.setText(str);
+            unreadNum.setText(99 < count ? "99+" : String.valueOf(count));
         }
     }
 
-    public void setContentMsg(GroupMessage messageDTO) {
-        if (messageDTO != null) {
-            String userName = messageDTO.getUser_name();
-            String type = messageDTO.getType();
+    public void setContentMsg(GroupMessage message) {
+        if (message != null) {
+            String userName = message.getUser_name();
+            String type = message.getType();
             // Both the name and the type are required. Otherwise the preview is left unchanged.
             if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(type)) {
                 if ("img".equals(type)) {
-                    String str =userName  + ":[图片]" ;
-                    SpannableString spanString = new SpannableString(str);
+                    String preview =userName  + ":[图片]" ;
+                    SpannableString spanString = new SpannableString(preview);
                     ForegroundColorSpan span1 = new ForegroundColorSpan(getResources().getColor(R.color.red_F8));
                     // "[图片]" is 4 chars, so the last 4 chars colour only that suffix. For
                     // "Tom:[图片]" that is chars 4 to 8.
-                    spanString.setSpan(span1, str.length() - 4, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spanString.setSpan(span1, preview.length() - 4, preview.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     content.setText(spanString);
                 } else if ("redpkg".equals(type)) {
-                    String str = "有人@你" + userName + "[红包]";
-                    SpannableString spanString = new SpannableString(str);
+                    String preview = "有人@你" + userName + "[红包]";
+                    SpannableString spanString = new SpannableString(preview);
                     ForegroundColorSpan span1 = new ForegroundColorSpan(getResources().getColor(R.color.red_F8));
                     ForegroundColorSpan span2 = new ForegroundColorSpan(getResources().getColor(R.color.red_F8));
                     // 0 to 4 covers the "有人@你" prefix, and the last 4 chars cover "[红包]".
                     spanString.setSpan(span1, 0, 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spanString.setSpan(span2, str.length() - 4, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spanString.setSpan(span2, preview.length() - 4, preview.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     content.setText(spanString);
                 } else {
-                    String str = userName + ":"  + messageDTO.getText();
+                    String preview = userName + ":"  + message.getText();
                     // The name and text are parsed as HTML together, so markup in either is
                     // rendered.
-                    content.setText(Html.fromHtml(str));
+                    content.setText(Html.fromHtml(preview));
                 }
             }
 
