@@ -82,20 +82,20 @@ public class RoundCornerImageView extends AppCompatImageView {
     @Override
     public void onDraw(Canvas canvas) {
 
-        // top and bottom are the larger radii on the left and right edges, and their sum must fit
-        // in the width. left and right do the same for the height.
-        int top = Math.max(leftTopRadius, leftBottomRadius);
-        int bottom = Math.max(rightTopRadius, rightBottomRadius);
-        int sum_width = top + bottom;
+        // leftRadius and rightRadius are the larger radii on the left and right edges, and their
+        // sum must fit in the width. topRadius and bottomRadius do the same for the height.
+        int leftRadius = Math.max(leftTopRadius, leftBottomRadius);
+        int rightRadius = Math.max(rightTopRadius, rightBottomRadius);
+        int sumWidth = leftRadius + rightRadius;
 
-        int left = Math.max(leftTopRadius, rightTopRadius);
-        int right = Math.max(leftBottomRadius, rightBottomRadius);
-        int sum_height = left + right;
+        int topRadius = Math.max(leftTopRadius, rightTopRadius);
+        int bottomRadius = Math.max(leftBottomRadius, rightBottomRadius);
+        int sumHeight = topRadius + bottomRadius;
 
         // width and height are set in onLayout and stay 0 before the first layout, so height >
-        // sum_height fails and nothing is clipped then. Radii too large for the view also skip
+        // sumHeight fails and nothing is clipped then. Radii too large for the view also skip
         // clipping, and the image is drawn square.
-        if (width >= sum_width && height > sum_height) {
+        if (width >= sumWidth && height > sumHeight) {
             Path path = new Path();
             // 左上角
             path.moveTo(leftTopRadius, 0);
