@@ -2,6 +2,7 @@ package redpacket.group.library.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -26,7 +27,7 @@ public class MessageActionPopup extends Dialog {
     public MessageActionPopup(Activity activity, GroupMessage message, OnActionListener listener) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.red_dialog_message_action_layout);
         Glide.with(activity).load(message.getUser_image()).into((ImageView) findViewById(R.id.red_img_sender));
         ((TextView) findViewById(R.id.red_tv_sender_name)).setText(message.getUser_name());

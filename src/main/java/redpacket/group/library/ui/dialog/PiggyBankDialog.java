@@ -3,6 +3,7 @@ package redpacket.group.library.ui.dialog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Window;
@@ -21,7 +22,7 @@ public class PiggyBankDialog extends Dialog {
     public PiggyBankDialog(Activity activity) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.red_dialog_piggy_bank_layout);
         findViewById(R.id.red_tv_piggy_detail).setOnClickListener(view -> {
             if (!TextUtils.isEmpty(AppConfig.withdrawDetailUrl)) {

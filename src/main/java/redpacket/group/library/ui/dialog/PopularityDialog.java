@@ -2,6 +2,7 @@ package redpacket.group.library.ui.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.TextView;
@@ -33,7 +34,7 @@ public class PopularityDialog extends Dialog {
     public PopularityDialog(Activity activity) {
         super(activity);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.red_dialog_popularity_layout);
         RecyclerView list = findViewById(R.id.red_rc_pop_rank);
         list.setLayoutManager(new LinearLayoutManager(activity));
