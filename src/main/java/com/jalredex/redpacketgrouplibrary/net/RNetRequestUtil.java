@@ -176,8 +176,8 @@ public class RNetRequestUtil {
                         int retCode = resultObj.optInt("ret_code");
                         // ret_action and msg_desc are read for non-1 codes but not used.
                         if(retCode != 1) {
-                            String ret_action = resultObj.optString("ret_action");
-                            String msg_desc = resultObj.optString("msg_desc");
+                            String retAction = resultObj.optString("ret_action");
+                            String msgDesc = resultObj.optString("msg_desc");
                         }
                     } catch (JSONException e){
                         e.printStackTrace();
