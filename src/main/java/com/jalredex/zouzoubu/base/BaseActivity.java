@@ -40,10 +40,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * Error dialog whose close button ends the activity and then the whole process; finish alone
      * would leave other activities in the back stack alive.
      */
-    private void showNetLessDialogShowMsg(String str) {
+    private void showNetLessDialogShowMsg(String msg) {
         if (!isFinishing()) {
-            new NetLessDialog(this, str, new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+            new NetLessDialog(this, msg, new View.OnClickListener() {
+                @Override
                 public void onClick(View view) {
                     if (view.getId() == R.id.close_app_but) {
                         BaseActivity.this.finish();
@@ -55,16 +55,16 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * str picks the target after confirmation: exactly "login" goes to the login page, any other
+     * action picks the target after confirmation: exactly "login" goes to the login page, any other
      * value restarts the app.
      */
-    private void showNetLessDialogShowMsgAndJump(final Activity activity, final String str, String str2) {
+    private void showNetLessDialogShowMsgAndJump(final Activity activity, final String action, String msg) {
         if (!isFinishing()) {
-            new NetLessDialog(this, str2, "确定", new View.OnClickListener() {
-                @Override // android.view.View.OnClickListener
+            new NetLessDialog(this, msg, "确定", new View.OnClickListener() {
+                @Override
                 public void onClick(View view) {
                     if (view.getId() == R.id.close_app_but) {
-                        if ("login".equals(str)) {
+                        if ("login".equals(action)) {
                             PageRouter.getInstance().toLogin(activity);
                         } else {
                             PageRouter.getInstance().restartApp(activity);
@@ -75,24 +75,24 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity, android.view.Window.Callback
+    @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         return super.dispatchTouchEvent(motionEvent);
     }
 
     /**
-     * Dispatches a server action code in str, with str2 as the message. A null str throws on the
+     * Dispatches a server action code in action, with msg as the message. A null action throws on the
      * first equals; an unknown code does nothing.
      */
-    public void handlerLoginAction(Activity activity, String str, String str2) {
-        if (str.equals("login") || str.equals("restart")) {
-            showNetLessDialogShowMsgAndJump(activity, str, str2);
-        } else if (str.equals("fenghao")) {
-            FengHaoDialog fengHaoDialog = new FengHaoDialog(activity, str2);
+    public void handlerLoginAction(Activity activity, String action, String msg) {
+        if (action.equals("login") || action.equals("restart")) {
+            showNetLessDialogShowMsgAndJump(activity, action, msg);
+        } else if (action.equals("fenghao")) {
+            FengHaoDialog fengHaoDialog = new FengHaoDialog(activity, msg);
             // Dismissing the ban dialog by any means finishes this activity and exits the app, so
             // the dialog cannot simply be closed to continue.
             fengHaoDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override // android.content.DialogInterface.OnDismissListener
+                @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     BaseActivity.this.finish();
                     ActivityManager.getInstance().exitApp(BaseActivity.this.getApplicationContext());
@@ -104,12 +104,12 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             if (!isFinishing()) {
                 fengHaoDialog.show();
             }
-        } else if (str.equals("quick")) {
+        } else if (action.equals("quick")) {
             finish();
-        } else if (str.equals("toast")) {
+        } else if (action.equals("toast")) {
             // An empty toast message falls back to the close-app dialog with an empty text.
-            if (!Tools.isEmpty(str2)) {
-                ToastUtils.show(str2);
+            if (!Tools.isEmpty(msg)) {
+                ToastUtils.show(msg);
             } else {
                 showNetLessDialogShowMsg("");
             }
@@ -123,8 +123,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     public void hideSoftKeyBoard(Activity activity) {
         try {
             InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-            inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception e) {
         }
     }
@@ -140,13 +139,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * Every activity registers with ActivityManager here, so exitApp can finish it; the
      * persistable-state overload ends in this one too.
      */
-    @Override // android.app.Activity
+    @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         ActivityManager.getInstance().addActivity(this);
     }
 
-    @Override // androidx.appcompat.app.AppCompatActivity, androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     public void onDestroy() {
         try {
             // Unregister before super.onDestroy so no event reaches a destroyed activity; the
@@ -161,36 +160,36 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         ActivityManager.getInstance().removeActivity(this);
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
     }
 
-    @Override // pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
-    public void onPermissionsDenied(int i2, @NonNull List<String> list) {
+    @Override
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> list) {
         // EasyPermissions reports a List while PermissionUtils takes an array.
-        String[] strArr = new String[list.size()];
-        list.toArray(strArr);
-        PermissionUtils.showDenied(this, strArr, getClass().getSimpleName());
+        String[] permissions = new String[list.size()];
+        list.toArray(permissions);
+        PermissionUtils.showDenied(this, permissions, getClass().getSimpleName());
     }
 
-    @Override // pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks
-    public void onPermissionsGranted(int i2, @NonNull List<String> list) {
+    @Override
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> list) {
         // Granted results go out on EventBus with the request code, so a subscriber must match the
         // code it requested with.
-        EventBus.getDefault().post(new PermissionZZBEvent(i2));
+        EventBus.getDefault().post(new PermissionZZBEvent(requestCode));
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
-    public void onRequestPermissionsResult(int i2, @NonNull String[] strArr, @NonNull int[] iArr) {
-        super.onRequestPermissionsResult(i2, strArr, iArr);
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Forward to EasyPermissions so it can call onPermissionsDenied or onPermissionsGranted
         // here.
-        EasyPermissions.onRequestPermissionsResult(i2, strArr, iArr, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    @Override
     public void onResume() {
         super.onResume();
         try {
@@ -209,7 +208,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         return false;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
     }
 }

@@ -184,9 +184,9 @@ public class SettingZZBActivity extends BaseActivity {
         Log.d("mineInfo", "onSuccess: ==================jsonStr="+jsonPostStr);
         // The signature is computed from the request object and sent as the "sppid" header, while
         // the body carries the same request serialized as JSON.
-        String incb = SignUtils.sign(request,null);
+        String sign = SignUtils.sign(request,null);
         RequestParams requestParams=new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.APP_USER_LOGOUT);
-        requestParams.addHeader("sppid",incb);
+        requestParams.addHeader("sppid",sign);
         requestParams.setBodyContentType("application/json");
         requestParams.setBodyContent(jsonPostStr);
         HttpClient.getInstance().post(this, requestParams, new HttpClient.HttpCallback() {
@@ -245,31 +245,31 @@ public class SettingZZBActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String[] whm = CommonUtils.getDeviceInfo(MyApplication.getAppContext());
+        String[] deviceInfo = CommonUtils.getDeviceInfo(MyApplication.getAppContext());
         // Device fields are copied only when exactly 6 entries come back. Any other length leaves
         // those request fields unset. The width value at index 0 is read but never sent.
-        if (whm!=null&&whm.length==6){
-            String width = whm[0];
-            String mobileBrand = whm[1];
-            String mobileModel = whm[2];
-            String operatorName = whm[3];
-            String androidId = whm[4];
-            String serialNumber = whm[5];
+        if (deviceInfo!=null&&deviceInfo.length==6){
+            String width = deviceInfo[0];
+            String mobileBrand = deviceInfo[1];
+            String mobileModel = deviceInfo[2];
+            String operatorName = deviceInfo[3];
+            String androidId = deviceInfo[4];
+            String serialNumber = deviceInfo[5];
             userLoginZZBRequest.setOperator(operatorName);
             userLoginZZBRequest.setMobilebrand(mobileBrand);
             userLoginZZBRequest.setMobilemode(mobileModel);
             userLoginZZBRequest.setSim(serialNumber);
             userLoginZZBRequest.setAndroidid(androidId);
         }
-        String[] ipm = CommonUtils.getNetworkInfo(MyApplication.getAppContext());
+        String[] networkInfo = CommonUtils.getNetworkInfo(MyApplication.getAppContext());
         // Network fields require exactly 5 entries. The value at index 0 is what gets sent as
         // "mac", and only the network status at index 4 is sent besides it.
-        if (ipm!=null&&ipm.length==5){
-            String ip = ipm[0];
-            String accessIp = ipm[1];
-            String netmask = ipm[2];
-            String macAddress = ipm[3];
-            String networkStatus = ipm[4];
+        if (networkInfo!=null&&networkInfo.length==5){
+            String ip = networkInfo[0];
+            String accessIp = networkInfo[1];
+            String netmask = networkInfo[2];
+            String macAddress = networkInfo[3];
+            String networkStatus = networkInfo[4];
             userLoginZZBRequest.setMac(ip);
             userLoginZZBRequest.setNetworktype(networkStatus);
         }
@@ -279,10 +279,10 @@ public class SettingZZBActivity extends BaseActivity {
         Log.e("info", "testPost: ========================"+jsonPostStr);
         // Unlike logout and version checks, the login signature is derived from the wrapper's incb
         // value, not from the request object.
-        String incb = SignUtils.sign(commonRequestData.getIncb());
-        Log.e("info", "testPost: ========================"+incb);
+        String sign = SignUtils.sign(commonRequestData.getIncb());
+        Log.e("info", "testPost: ========================"+sign);
         RequestParams requestParams=new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.APP_LOGIN_URL);
-        requestParams.addHeader("sppid",incb);
+        requestParams.addHeader("sppid",sign);
         requestParams.setBodyContentType("application/json");
         requestParams.setBodyContent(jsonPostStr);
         HttpClient.getInstance().post(this, requestParams, new HttpClient.HttpCallback() {
@@ -322,9 +322,9 @@ public class SettingZZBActivity extends BaseActivity {
         // Position 1 marks this check as started from the settings screen.
         request.setPosition(1);
         String jsonPostStr = new Gson().toJson(request);
-        String incb = SignUtils.sign(request,null);
+        String sign = SignUtils.sign(request,null);
         RequestParams requestParams=new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.APP_CHECK_VERSION);
-        requestParams.addHeader("sppid",incb);
+        requestParams.addHeader("sppid",sign);
         requestParams.setBodyContentType("application/json");
         requestParams.setBodyContent(jsonPostStr);
         HttpClient.getInstance().post(this, requestParams, new HttpClient.HttpCallback() {

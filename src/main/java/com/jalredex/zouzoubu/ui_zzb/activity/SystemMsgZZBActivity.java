@@ -62,21 +62,21 @@ public class SystemMsgZZBActivity extends BaseActivity {
         request.setPage(page);
         String jsonPostStr = new Gson().toJson(request);
         Log.d("mineInfo", "onSuccess: ==================jsonStr="+jsonPostStr);
-        String incb = SignUtils.sign(request,null);
+        String sign = SignUtils.sign(request,null);
         RequestParams requestParams=new RequestParams(AppZZBUrl.getHOST()+AppZZBUrl.APP_SYSTEM_MSG);
-        requestParams.addHeader("sppid",incb);
+        requestParams.addHeader("sppid",sign);
         requestParams.setBodyContentType("application/json");
         requestParams.setBodyContent(jsonPostStr);
         HttpClient.getInstance().post(this, requestParams, new HttpClient.HttpCallback() {
             @Override
             public void onSuccess(String result) {
                 Log.d("mineInfo", "系统消息onSuccess: =========================="+result);
-                SysMsgZZBResponse loginResponse = new Gson().fromJson(result, SysMsgZZBResponse.class);
-                if (loginResponse!=null&&loginResponse.getRet_code()==1){
-                    if (loginResponse.getMessagearr()!=null&&loginResponse.getMessagearr().size()>0){
+                SysMsgZZBResponse response = new Gson().fromJson(result, SysMsgZZBResponse.class);
+                if (response!=null&&response.getRet_code()==1){
+                    if (response.getMessagearr()!=null&&response.getMessagearr().size()>0){
                         // New items are appended to the shared list, and the whole list is handed
                         // to the adapter again.
-                        messages.addAll(loginResponse.getMessagearr());
+                        messages.addAll(response.getMessagearr());
                         adapter.setList(messages);
                         page++;
                     }
