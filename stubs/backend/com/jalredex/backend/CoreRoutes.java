@@ -15,7 +15,7 @@ final class CoreRoutes {
             }
             return backend.state.loginAnswer(user);
         });
-        backend.route(AppZZBUrl.APP_RE_REEQUIPMENT, request -> Backend.ok());
+        backend.route(AppZZBUrl.APP_REPORT_EQUIPMENT, request -> Backend.ok());
         backend.route(AppZZBUrl.APP_EVENT_LOG, request -> Backend.ok());
     }
 }

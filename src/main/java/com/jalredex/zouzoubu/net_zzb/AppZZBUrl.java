@@ -19,7 +19,7 @@ public class AppZZBUrl {
 
     // 启动、设备
     public static final String APP_TOKEN_LOGIN = "/userinfo/tokenlogin";
-    public static final String APP_RE_REEQUIPMENT = "/equipment/report";
+    public static final String APP_REPORT_EQUIPMENT = "/equipment/report";
     public static final String APP_EVENT_LOG = "/log/event";
 
     // 登录、账号

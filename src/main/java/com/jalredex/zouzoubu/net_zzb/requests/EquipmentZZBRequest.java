@@ -1,6 +1,6 @@
 package com.jalredex.zouzoubu.net_zzb.requests;
 
-public class EquipmentZZBRequest2 extends BaseRequest {
+public class EquipmentZZBRequest extends BaseRequest {
     public String smid;
     public String oaid;
     public String deviationx;

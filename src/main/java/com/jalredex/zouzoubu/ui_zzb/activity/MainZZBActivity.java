@@ -49,7 +49,7 @@ import com.jalredex.zouzoubu.entitys.MainFragmentsToZZBEvent;
 import com.jalredex.zouzoubu.entitys.SetStepZZBEvent;
 import com.jalredex.zouzoubu.entitys.StepUpdateZZBEvent;
 import com.jalredex.zouzoubu.net_zzb.AppZZBUrl;
-import com.jalredex.zouzoubu.net_zzb.requests.EquipmentZZBRequest2;
+import com.jalredex.zouzoubu.net_zzb.requests.EquipmentZZBRequest;
 import com.jalredex.zouzoubu.ui_zzb.fragment.FragmentMainZZBFour;
 import com.jalredex.zouzoubu.ui_zzb.fragment.FragmentMainZZBOne;
 import com.jalredex.zouzoubu.ui_zzb.fragment.FragmentMainZZBTwo;
@@ -694,22 +694,22 @@ public class MainZZBActivity extends BaseActivity implements SensorEventListener
 
 
         try {
-            EquipmentZZBRequest2 equipmentRequest2 = new EquipmentZZBRequest2();
-            equipmentRequest2.setSmid(DeviceUtils.getSmid());
-            equipmentRequest2.setOaid(DeviceUtils.getOaid());
-            equipmentRequest2.setDeviationx(MyApplication.getSingleton().getxOrientation());
-            equipmentRequest2.setDeviationy(MyApplication.getSingleton().getyOrientation());
-            equipmentRequest2.setDeviationz(MyApplication.getSingleton().getzOrientation());
+            EquipmentZZBRequest equipmentRequest = new EquipmentZZBRequest();
+            equipmentRequest.setSmid(DeviceUtils.getSmid());
+            equipmentRequest.setOaid(DeviceUtils.getOaid());
+            equipmentRequest.setDeviationx(MyApplication.getSingleton().getxOrientation());
+            equipmentRequest.setDeviationy(MyApplication.getSingleton().getyOrientation());
+            equipmentRequest.setDeviationz(MyApplication.getSingleton().getzOrientation());
             // The report is sent only when equipment id, smid and oaid are all non-empty.
-            if (Tools.isEmpty(equipmentRequest2.getEquipmentid()) || Tools.isEmpty(equipmentRequest2.getSmid()) || Tools.isEmpty(equipmentRequest2.getOaid())) {
+            if (Tools.isEmpty(equipmentRequest.getEquipmentid()) || Tools.isEmpty(equipmentRequest.getSmid()) || Tools.isEmpty(equipmentRequest.getOaid())) {
                 return;
             }
             Gson gson = new Gson();
-            String json = gson.toJson(equipmentRequest2);
-            RequestParams params = new RequestParams(AppZZBUrl.getHOST() + AppZZBUrl.APP_RE_REEQUIPMENT);
+            String json = gson.toJson(equipmentRequest);
+            RequestParams params = new RequestParams(AppZZBUrl.getHOST() + AppZZBUrl.APP_REPORT_EQUIPMENT);
             // The sppid header is a signature of the same request object that is serialized into
             // the body.
-            params.addHeader("sppid", SignUtils.sign(equipmentRequest2, null));
+            params.addHeader("sppid", SignUtils.sign(equipmentRequest, null));
             params.setBodyContentType("application/json");
             params.setBodyContent(json);
             HttpClient.getInstance().post(this, params, null);
