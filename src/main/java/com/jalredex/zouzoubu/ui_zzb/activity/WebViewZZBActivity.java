@@ -249,7 +249,7 @@ public class WebViewZZBActivity extends BaseActivity {
      * 负责告知绑定微信结果
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onStepUpdateEvent(BindWXZZBEvent event) {
+    public void onBindWXEvent(BindWXZZBEvent event) {
         EventBus.getDefault().removeStickyEvent(event);
         if (webView != null) {
             if (event.isBindState()) {//绑定成功
