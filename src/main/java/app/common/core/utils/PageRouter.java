@@ -49,7 +49,7 @@ public class PageRouter {
     }
 
     /** The phone-number login, reached from the login page. */
-    public void dialService(Activity activity) {
+    public void toPhoneLogin(Activity activity) {
         start(activity, "ui_zzb.activity.PhoneLoginZZBActivity");
     }
 

@@ -108,7 +108,7 @@ public class LoginZZBActivity extends BaseActivity {
                     ToastUtils.show("请先同意《用户协议》和《隐私条款》");
                     return;
                 } else {
-                    PageRouter.getInstance().dialService(this);
+                    PageRouter.getInstance().toPhoneLogin(this);
                     return;
                 }
             case R.id.tv_tiaoKuan:
