@@ -39,7 +39,7 @@ public class DDZZBManagerTest extends AppTestBase {
     private static List<LocationZZBInfo> locations(String json) {
         List<LocationZZBInfo> infos = new ArrayList<>();
         for (BaseInfoZZBResponse.LocationInfoListYMBean bean : new Gson().fromJson(json, BaseInfoZZBResponse.class).getLocationInfoList()) {
-            infos.add(LocationZZBInfo.covertLocationInfoListBeanToLocationInfo(bean));
+            infos.add(LocationZZBInfo.convertLocationInfoListBeanToLocationInfo(bean));
         }
         return infos;
     }

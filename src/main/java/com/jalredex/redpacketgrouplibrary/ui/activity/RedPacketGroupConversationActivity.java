@@ -391,7 +391,7 @@ public class RedPacketGroupConversationActivity extends Activity implements View
         msgFamilyBean.setIs_self(1);
         msgFamilyBean.setType("text");
         msgFamilyBean.setUser_image(userPic);
-        GroupMessage message = GroupMessage.covertToGroupMsgFamily(msgFamilyBean, groupType);
+        GroupMessage message = GroupMessage.convertToGroupMsgFamily(msgFamilyBean, groupType);
         message.setIs_send(1);
         message.setIs_read(1);
         messages.add(message);

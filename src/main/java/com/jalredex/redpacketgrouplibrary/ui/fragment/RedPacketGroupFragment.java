@@ -587,7 +587,7 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
 
         if (list != null && list.size() > 0) {
             for (GroupMessageFamilyInfo info : list) {
-                GroupMessage groupMsgFamily = GroupMessage.covertToGroupMsgFamily(info, groupType);
+                GroupMessage groupMsgFamily = GroupMessage.convertToGroupMsgFamily(info, groupType);
                 groupMessages.add(groupMsgFamily);
             }
         }

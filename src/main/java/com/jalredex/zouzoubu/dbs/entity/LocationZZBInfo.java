@@ -40,7 +40,7 @@ public class LocationZZBInfo {
      * Copies every field of a response location entry into a new unsaved row; the id is left at 0.
      * A null argument throws a NullPointerException at the first getter.
      */
-    public static LocationZZBInfo covertLocationInfoListBeanToLocationInfo(BaseInfoZZBResponse.LocationInfoListYMBean locationInfoList) {
+    public static LocationZZBInfo convertLocationInfoListBeanToLocationInfo(BaseInfoZZBResponse.LocationInfoListYMBean locationInfoList) {
 
         LocationZZBInfo locationCfgTable = new LocationZZBInfo();
         locationCfgTable.setAdLocationCode(locationInfoList.getAdLocationCode());

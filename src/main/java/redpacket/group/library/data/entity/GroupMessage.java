@@ -32,7 +32,7 @@ public class GroupMessage {
     public String desc;
     public String message;
 
-    public static GroupMessage covertToGroupMsgFamily(GroupMessageFamilyInfo info, String groupType) {
+    public static GroupMessage convertToGroupMsgFamily(GroupMessageFamilyInfo info, String groupType) {
         GroupMessage message = new GroupMessage();
         message.group_type = groupType;
         message.type = info.getType();
