@@ -24,7 +24,7 @@ public class GlideImageLoader extends BannerImageAdapter<ChatGroupInfoResponse.B
         Context context = holder.itemView.getContext();
         ImageView imageView = holder.imageView;
         // A null banner leaves the ImageView as it was.
-        if (banner instanceof ChatGroupInfoResponse.BannerInfo) {
+        if (banner != null) {
             // If the banner image fails to load, the launcher icon is shown instead.
             Glide.with(context)
                     .load(banner.getImage())
