@@ -151,7 +151,7 @@ public class WebViewZZBActivity extends BaseActivity {
         }else{
             cookieManager.setCookie(UrlUtils.getCookieUrl(), cookie);//设置cookie
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.setAcceptThirdPartyCookies(webView, true);
             CookieManager.getInstance().flush();
         } else {
