@@ -62,6 +62,14 @@ public class RedPacketGroupConversationActivityTest extends RedPacketTestBase {
         assertEquals("小红", texts(row).get(0));
     }
 
+    @Test
+    public void theOpenRoomGetsOtherMembersMessagesWhileTheHomeIsPausedBehindIt() throws Exception {
+        RedPacketGroupConversationActivity room = openCityRoom();
+        opened.get(0).pause().stop();
+        sendAs(backend.state.newUser("小红"), "有人吗");
+        runUntil(() -> shown(room).contains("有人吗"));
+    }
+
     private static List<String> shown(RedPacketGroupConversationActivity room) {
         return room.messages.stream().map(GroupMessage::getText).collect(Collectors.toList());
     }

@@ -86,20 +86,24 @@ public class RedPacketGroupFragmentTest extends RedPacketTestBase {
     }
 
     @Test
-    public void pollingStopsWhilePausedAndRunsOnceAgainOnResume() throws Exception {
+    public void pollingRunsOneChainAfterEachResumeAndStopsWithTheFragment() throws Exception {
         openHome("小明");
         ActivityController<?> controller = opened.get(0);
-        controller.pause().resume().pause();
+        controller.pause().resume().pause().resume();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         Thread.sleep(300);
         int polls = received("/groupmsg/list");
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        Thread.sleep(300);
-        assertEquals(polls, received("/groupmsg/list"));
-
-        controller.resume();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         waitUntil(() -> received("/groupmsg/list") >= polls + 2);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Thread.sleep(300);
         assertEquals(polls + 2, received("/groupmsg/list"));
+
+        opened.remove(controller);
+        controller.pause().stop().destroy();
+        Thread.sleep(300);
+        int destroyed = received("/groupmsg/list");
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        Thread.sleep(300);
+        assertEquals(destroyed, received("/groupmsg/list"));
     }
 }

@@ -106,6 +106,7 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(pollRunnable);
         try {
             // The isRegistered guards make register and unregister idempotent, since onStart can
             // run many times. Exceptions are only logged so the lifecycle continues.
@@ -139,17 +140,13 @@ public class RedPacketGroupFragment extends Fragment implements View.OnClickList
     public void onResume() {
         super.onResume();
         // Polling starts on every resume with no delay, and the runnable re-posts itself every 3
-        // seconds. onPause removes it (as does the home or recent-apps broadcast below), so only
-        // one chain runs, and none after the fragment is paused or destroyed.
+        // seconds. The chain is removed before it is posted again, so only one runs; it goes on
+        // while the fragment is paused behind a chat room, which gets its new messages from it,
+        // and stops on the home or recent-apps broadcast below or in onDestroy.
+        handler.removeCallbacks(pollRunnable);
         handler.postDelayed(pollRunnable, 0);
         //自动刷新
         RNetRequestUtil.getInstance().getAmount(getActivity(), balanceView);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        handler.removeCallbacks(pollRunnable);
     }
 
 
